@@ -452,6 +452,7 @@ public final class R3 {
         public static final String tv_content = "R.id.tv_content";
         public static final String tv_copy = "R.id.tv_copy";
         public static final String tv_date = "R.id.tv_date";
+        public static final String tv_flag = "R.id.tv_flag";
         public static final String tv_method = "R.id.tv_method";
         public static final String tv_money = "R.id.tv_money";
         public static final String tv_name = "R.id.tv_name";

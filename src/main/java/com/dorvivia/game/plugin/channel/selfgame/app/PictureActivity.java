@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.dorvivia.game.butterknife.BindView;
 import com.dorvivia.game.butterknife.OnClick;
-import com.dorvivia.game.picasso.Picasso;
-import com.dorvivia.game.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 

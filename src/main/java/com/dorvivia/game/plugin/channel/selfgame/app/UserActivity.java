@@ -59,7 +59,7 @@ import com.dorvivia.game.compat.ResourcesCompat;
 import com.dorvivia.game.compat.ToastCompat;
 import com.dorvivia.game.function.Consumer;
 import com.dorvivia.game.jackson.JacksonManager;
-import com.dorvivia.game.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.dorvivia.game.plugin.channel.selfgame.DelegateGame;
 import com.dorvivia.game.plugin.channel.selfgame.R;
 import com.dorvivia.game.plugin.channel.selfgame.UserConfig;

@@ -15,12 +15,12 @@ import com.dorvivia.game.compat.MetaCompat;
 import com.dorvivia.game.compat.UiThreadCompat;
 import com.dorvivia.game.function.Action;
 import com.dorvivia.game.function.Consumer;
-import com.dorvivia.game.okhttp3.FormBody;
-import com.dorvivia.game.okhttp3.Request;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import com.dorvivia.game.request.RequestMap;
-import com.dorvivia.game.retrofit2.Call;
-import com.dorvivia.game.retrofit2.Callback;
-import com.dorvivia.game.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.dorvivia.game.rxlite.Publisher;
 
 import java.io.IOException;
@@ -216,14 +216,14 @@ public class PublisherEx<R> extends Publisher<R> {
           .post(requestBody);
       Request request = builder.build();
 
-      HttpClient.manager().getOkHttpClient().newCall(request).enqueue(new com.dorvivia.game.okhttp3.Callback() {
+      HttpClient.manager().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
         @Override
-        public void onFailure(com.dorvivia.game.okhttp3.Call call, IOException e) {
+        public void onFailure(okhttp3.Call call, IOException e) {
           e.printStackTrace();
         }
 
         @Override
-        public void onResponse(com.dorvivia.game.okhttp3.Call call, final com.dorvivia.game.okhttp3.Response response) throws IOException {
+        public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
           LogCompat.d(response.protocol() + " " +response.code() + " " + response.message());
           LogCompat.d("onResponse: " + response.body().string());
         }

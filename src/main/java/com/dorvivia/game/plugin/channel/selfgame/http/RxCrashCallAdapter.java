@@ -1,7 +1,7 @@
 package com.dorvivia.game.plugin.channel.selfgame.http;
 
-import com.dorvivia.game.retrofit2.Call;
-import com.dorvivia.game.retrofit2.CallAdapter;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import com.dorvivia.game.rxlite.Publisher;
 
 import java.lang.reflect.Type;

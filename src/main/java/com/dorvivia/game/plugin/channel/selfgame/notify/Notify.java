@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dorvivia.game.app.Dctivity;
 import com.dorvivia.game.compat.DateCompat;
 import com.dorvivia.game.compat.ResourcesCompat;
-import com.dorvivia.game.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.dorvivia.game.plugin.channel.selfgame.app.WebViewActivity;
 import com.dorvivia.game.plugin.channel.selfgame.json.JsonHeartBeat;
 import com.dorvivia.game.preference.Preferences;
@@ -126,7 +126,7 @@ public class Notify extends LinearLayout {
         // A 40dp square with 10dp padding on every side leaves 20dp for the icon, matching the
         // resize below.
         addView(mImageView, ResourcesCompat.dp(40), ResourcesCompat.dp(40));
-        com.dorvivia.game.picasso.Picasso.with(paramContext).load(IMAGE).resize(ResourcesCompat.dp(20), ResourcesCompat.dp(20)).into(mImageView);
+        com.squareup.picasso.Picasso.with(paramContext).load(IMAGE).resize(ResourcesCompat.dp(20), ResourcesCompat.dp(20)).into(mImageView);
 
         MarqueeTextView mTextView = new MarqueeTextView(paramContext);
         // A width of -1 is MATCH_PARENT, so the text takes the rest of the row after the icon.

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.dorvivia.game.compat.UiThreadCompat;
 import com.dorvivia.game.function.Consumer;
-import com.dorvivia.game.okhttp3.OkHttpClient;
-import com.dorvivia.game.okhttp3.Request;
-import com.dorvivia.game.okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dorvivia.game.compat.AssetsCompat;
-import com.dorvivia.game.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.dorvivia.game.plugin.channel.selfgame.App;
 
 public class UpdateDialog extends Dialog {
