@@ -1,0 +1,52 @@
+package com.dorvivia.game.plugin.channel.selfgame.alert;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Pieces shared by the alerts built in code.
+ */
+public class Internal {
+
+    /**
+     * Builds an alert's content view.
+     */
+    public interface IViewCreator {
+        View createView(Context context);
+    }
+
+    /**
+     * LinearLayout whose width is forced to the adjust width (when above 0); the height follows
+     * the parent's spec.
+     */
+    public static class InternalView extends LinearLayout {
+        private int mAdjustWidth = 0;
+
+        public InternalView(Context context) {
+            super(context);
+        }
+
+        public InternalView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public InternalView(Context context, AttributeSet attrs, int defStyleAttr) {
+            super(context, attrs, defStyleAttr);
+        }
+
+        public void setAdjustWidth(int adjustWidth) {
+            mAdjustWidth = adjustWidth;
+            requestLayout();
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            if (mAdjustWidth > 0) {
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(mAdjustWidth, MeasureSpec.EXACTLY);
+            }
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

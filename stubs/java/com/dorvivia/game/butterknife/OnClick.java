@@ -1,0 +1,13 @@
+// Stand-in for ButterKnife's @OnClick (text ids: "R.id.x" instead of int ids).
+package com.dorvivia.game.butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface OnClick {
+    String[] value();
+}
