@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorvivia.game.app.Dctivity;
+import com.dorvivia.game.plugin.channel.selfgame.db.DataBase;
+import com.dorvivia.game.plugin.channel.selfgame.db.Sqlite;
 import com.dorvivia.game.server.ChannelServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -36,8 +39,24 @@ public final class ExampleHost {
     /** Starts the game: the host starts, the plug-in is initialised and asked to log in. */
     public static ActivityController<GameActivity> startGame() {
         server();
+        reopenDatabase();
         GameActivity.CALLBACKS.clear();
         return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    /**
+     * Robolectric gives every run a fresh Application and data folder, while the plug-in's
+     * database singleton keeps the helper of the first one: point it at this run's Application,
+     * as a new process would.
+     */
+    private static void reopenDatabase() {
+        try {
+            Field helper = Sqlite.class.getDeclaredField("sqLiteOpenHelper");
+            helper.setAccessible(true);
+            helper.set(Sqlite.database(), new DataBase(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 10 s. */

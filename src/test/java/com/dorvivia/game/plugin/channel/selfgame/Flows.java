@@ -1,0 +1,99 @@
+package com.dorvivia.game.plugin.channel.selfgame;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dorvivia.game.app.Dctivity;
+import com.dorvivia.game.example.ExampleHost;
+import com.dorvivia.game.example.GameActivity;
+import com.dorvivia.game.plugin.channel.selfgame.widget.InputLayout;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Shared steps of the tests: the game as the example host starts it, and a person's taps. */
+final class Flows {
+    private static final AtomicInteger sCounter = new AtomicInteger();
+
+    /** The started game (set by {@link #startToLoginScreen()} and {@link #loginNewAccount()}). */
+    static ActivityController<GameActivity> game;
+    /** The account logged in by {@link #loginNewAccount()}: name, password, uid. */
+    static String name, password, uid;
+
+    private Flows() {
+    }
+
+    /** A fresh account name the server has not seen. */
+    static String newName() {
+        return "user" + (System.nanoTime() % 1000000) + sCounter.incrementAndGet();
+    }
+
+    /** Starts the game as the example does and opens the login screen that its login call starts. */
+    static Dctivity startToLoginScreen() {
+        game = ExampleHost.startGame();
+        return ExampleHost.waitForScreen();
+    }
+
+    /**
+     * Starts the game and logs a new account in through the login screen's name page. As on a
+     * device, the game activity is paused under the login screen and resumed when it closes.
+     */
+    static GameActivity loginNewAccount() {
+        name = newName();
+        password = "pass1234";
+        uid = ExampleHost.server().addAccount(name, password);
+        Dctivity login = startToLoginScreen();
+        game.pause();
+        click(login, "btnOpenNameLoginPageInFirstLoginPage");
+        type(login, "edtNameLoginName", name);
+        type(login, "edtNameLoginPassword", password);
+        click(login, "btnStartNameLogin");
+        waitForCallback("login: succ");
+        game.resume();
+        return game.get();
+    }
+
+    static <T extends View> T view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        T view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + idName);
+        }
+        return view;
+    }
+
+    static void type(Activity activity, String inputLayoutId, String text) {
+        ((InputLayout) view(activity, inputLayoutId)).editText().setText(text);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    static void click(Activity activity, String idName) {
+        view(activity, idName).performClick();
+        ExampleHost.idle(10);
+    }
+
+    static boolean called(String line) {
+        return GameActivity.CALLBACKS.contains(line) || startsWith(line);
+    }
+
+    private static boolean startsWith(String prefix) {
+        for (String s : GameActivity.CALLBACKS) {
+            if (s.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the game got a callback that starts with the given text. */
+    static void waitForCallback(final String prefix) {
+        ExampleHost.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return startsWith(prefix);
+            }
+        });
+    }
+}
