@@ -44,8 +44,14 @@ public class Publisher<T> {
                         scheduler.execute(new Runnable() {
                             @Override
                             public void run() {
-                                if (onNext != null) {
-                                    onNext.accept(value);
+                                try {
+                                    if (onNext != null) {
+                                        onNext.accept(value);
+                                    }
+                                } catch (Throwable e) { // as in Rx: an error thrown by onNext goes to onError
+                                    if (onError != null) {
+                                        onError.accept(e);
+                                    }
                                 }
                             }
                         });

@@ -179,6 +179,24 @@ public class DelegateGame implements ChannelSdk {
     }
 
     private void startCheckUpdate(Activity activity) {
+        try {
+            if (TextUtils.isEmpty(getUrl()) || TextUtils.isEmpty(getMd5()) || getVersionCode() <= ApkCompat.getVersionCode(activity)) {
+                return;
+            }
+            File file = new File(activity.getExternalCacheDir(), getMd5() + ".f.apk");
+            if (isDownloadExits(activity)) {
+                install(activity, file, true);
+                return;
+            }
+            String uid = UserConfig.getUserId();
+            mUpdate = new Update(file, getUrl())
+                    .onStart(new ReportDownloadConsumer(this, uid))
+                    .onSucc(new InstallCheckConsumer(this, file, uid, activity))
+                    .onFail(new RetryDownloadConsumer(this));
+            showTip(activity, new DownloadAction(this));
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
     }
 
     /**

@@ -241,13 +241,13 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
         Log.e("PayActivity", "jsonPay.getOrderId():" + jsonPay.getOrderId());
         Log.e("PayActivity", "jsonPay.getTotalAmount():" + jsonPay.getTotalAmount());
         Log.e("PayActivity", "jsonPay.getSign():" + jsonPay.getSign());
-        // This reuses the order id, total amount and sign from the startZyPay response. On success
-        // it shows a toast and closes the activity.
+        // This reuses the order id, total amount and sign from the startZyPay response. It shows a
+        // toast and closes the activity, reporting success when the reply code is 0.
         getPresenter().zyPay(getIntent().getStringExtra(TOKEN), jsonPay.getOrderId(), String.valueOf(jsonPay.getTotalAmount()), jsonPay.getSign(), new Consumer<JsonZyPay>() {
             @Override
             public void accept(JsonZyPay jsonZyPay) {
                 ToastCompat.shortShow("平台币支付成功!");
-                finish();
+                if (jsonZyPay.code() == 0) onPaySuccess(); else finish();
                 Log.e("PayActivity", "jsonZyPay:" + jsonZyPay.code());
             }
         });
@@ -642,15 +642,15 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
     private void resetDiscountInfo() {
 
         mPaymentName.setText(mPayment.getProductName());
-        mPaymentPrice.setText(mPaymentPrice.getText() + "元");
+        mPaymentPrice.setText(mPaymentPrice.getText().toString().replaceFirst("元?$", "元"));
 
         mPaymentName1.setText(mPayment.getProductName());
-        mPaymentPrice1.setText(mPaymentPrice1.getText() + "元");
+        mPaymentPrice1.setText(mPaymentPrice1.getText().toString().replaceFirst("元?$", "元"));
 
         mPaymentName2.setText(mPayment.getProductName());
-        mPaymentPrice2.setText(mPaymentPrice2.getText() + "元");
+        mPaymentPrice2.setText(mPaymentPrice2.getText().toString().replaceFirst("元?$", "元"));
         mPaymentName3.setText(mPayment.getProductName());
-        mPaymentPrice3.setText(mPaymentPrice3.getText() + "元");
+        mPaymentPrice3.setText(mPaymentPrice3.getText().toString().replaceFirst("元?$", "元"));
     }
 
 
@@ -741,7 +741,6 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
                         // result leaves the page open so the user can continue or cancel.
                         if (state) {
                             setResult(RESULT_OK);
-                            finish();
                             onPaySuccess();
                         }
                     }

@@ -87,6 +87,7 @@ public class Update {
                             onSucc.accept(false);
                         }
                     });
+                    return null;
                 }
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
