@@ -1,0 +1,122 @@
+package com.dorvivia.game.plugin.channel.selfgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dorvivia.game.app.Dctivity;
+import com.dorvivia.game.compat.DateCompat;
+import com.dorvivia.game.example.ExampleHost;
+import com.dorvivia.game.plugin.channel.selfgame.app.MobileActivity;
+import com.dorvivia.game.plugin.channel.selfgame.app.RealNameActivity;
+import com.dorvivia.game.plugin.channel.selfgame.widget.InputLayout;
+import com.dorvivia.game.preference.Preferences;
+import com.dorvivia.game.server.ChannelServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 21-23 and 53: the prompts after a login, the real-name screen and the bind-mobile screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+    private final ChannelServer server = ExampleHost.server();
+
+    @Test
+    public void loginReplyForcesRealNameScreen() {
+        Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 2));
+        Dctivity screen = ExampleHost.waitForScreen();
+
+        assertTrue(screen.getDynamic() instanceof RealNameActivity);
+        assertEquals(View.GONE, Flows.view(screen, "closeRealName").getVisibility());
+        screen.onBackPressed();
+        assertFalse("back is swallowed", screen.isFinishing());
+    }
+
+    @Test
+    public void initConfigForcesRealNameScreen() {
+        server.setInit("needRealName", true);
+        server.setInit("forceRealName", true);
+        try {
+            Flows.loginNewAccount();
+            Dctivity screen = ExampleHost.waitForScreen();
+
+            assertTrue(screen.getDynamic() instanceof RealNameActivity);
+            assertEquals(View.GONE, Flows.view(screen, "closeRealName").getVisibility());
+            screen.onBackPressed();
+            assertFalse("back is swallowed", screen.isFinishing());
+        } finally {
+            server.setInit("needRealName", false);
+            server.setInit("forceRealName", false);
+        }
+    }
+
+    @Test
+    public void submitRealName() {
+        Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 1));
+        Dctivity screen = ExampleHost.waitForScreen();
+        assertEquals(View.VISIBLE, Flows.view(screen, "closeRealName").getVisibility());
+
+        Flows.click(screen, "btnBindRealName");
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        Flows.type(screen, "edtRealName", " 张三 ");
+        Flows.type(screen, "edtRealNameCard", "11010119900307123");
+        Flows.click(screen, "btnBindRealName");
+        assertEquals("请输入18位大陆身份证号码", ShadowToast.getTextOfLatestToast());
+
+        Flows.type(screen, "edtRealNameCard", "11010119900307123X");
+        Flows.click(screen, "btnBindRealName");
+        ExampleHost.idleUntil(() -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, String> sent = last(server.requests("v2/own/user/info/update"));
+        assertEquals("张三", sent.get("realname"));
+        assertEquals("11010119900307123X", sent.get("idNo"));
+        assertEquals(UserConfig.getToken(), sent.get("token"));
+        assertEquals("11010119900307123X", UserConfig.getIdentityCard());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void missingMobileOpensBindScreenThatBinds() {
+        // The prompt shows once a day: the player last saw it yesterday.
+        Flows.loginNewAccount(uid -> Preferences.system().setLong(DateCompat.today() - 86400000L, "show_mobile_tip_time"));
+        Dctivity screen = ExampleHost.waitForScreen();
+        assertTrue(screen.getDynamic() instanceof MobileActivity);
+        InputLayout code = Flows.view(screen, "userMobileNumberCode");
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+
+        Flows.type(screen, "userMobileNumber", mobile.substring(1));
+        code.textView().performClick();
+        ExampleHost.idle(10);
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        Flows.type(screen, "userMobileNumber", mobile);
+        Flows.type(screen, "userMobileNumberCode", "12345");
+        Flows.click(screen, "startBindMobile");
+        assertEquals("请输入6位手机验证码", ShadowToast.getTextOfLatestToast());
+
+        code.textView().performClick();
+        ExampleHost.idleUntil(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(code.textView().getText().toString().startsWith("剩余"));
+        ExampleHost.idle(60_000);
+        assertEquals("获取验证码", code.textView().getText().toString());
+
+        Flows.type(screen, "userMobileNumberCode", server.smsCode(mobile));
+        Flows.click(screen, "startBindMobile");
+        ExampleHost.idleUntil(() -> "手机绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = last(server.requests("v2/own/user/bind-mobile"));
+        assertEquals(mobile, sent.get("mobile"));
+        assertEquals(UserConfig.getToken(), sent.get("token"));
+        assertEquals(mobile, UserConfig.getMobile());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Map<String, String> last(List<Map<String, String>> requests) {
+        return requests.get(requests.size() - 1);
+    }
+}
