@@ -35,6 +35,7 @@ public class RecyclerView extends ViewGroup {
     private boolean mSyncPosted;
     private int mContentHeight;
     private int mScrollState = SCROLL_STATE_IDLE;
+    private int mPendingScroll = NO_POSITION;
     private float mLastY;
     private float mDownY;
     private final int mTouchSlop;
@@ -107,14 +108,8 @@ public class RecyclerView extends ViewGroup {
         }
         View child = getChildAt(position);
         if (child.getHeight() == 0 && child.getTop() == 0 && position > 0) {
-            // Not laid out yet: scroll once the rows have their places.
-            final int p = position;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    scrollToPosition(p);
-                }
-            });
+            // Not laid out yet: scroll at the next layout (never, while the list is GONE).
+            mPendingScroll = position;
             return;
         }
         Rect inset = position < mInsets.size() ? mInsets.get(position) : new Rect();
@@ -244,6 +239,11 @@ public class RecyclerView extends ViewGroup {
         int max = Math.max(0, mContentHeight - (b - t));
         if (getScrollY() > max) {
             scrollTo(0, max);
+        }
+        if (mPendingScroll != NO_POSITION) {
+            int p = mPendingScroll;
+            mPendingScroll = NO_POSITION;
+            scrollToPosition(p);
         }
     }
 

@@ -1,0 +1,415 @@
+package com.dorvivia.game.plugin.channel.selfgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvivia.game.app.Dctivity;
+import com.dorvivia.game.app.Rctivity;
+import com.dorvivia.game.example.ExampleHost;
+import com.dorvivia.game.plugin.channel.selfgame.app.PictureActivity;
+import com.dorvivia.game.rv.RecyclerView;
+import com.dorvivia.game.server.ChannelServer;
+import com.dorvivia.game.v4.widget.SwipeRefreshLayout;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/** User center lists: payment history, customer service, gifts, coupons and messages (issue 13 items 5, 7-10). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterListsTest {
+
+    private final ChannelServer server = ExampleHost.server();
+
+    @Test
+    public void payHistoryLoadsPagesCopiesARowAndCancelsAnUnpaidOrder() throws Exception {
+        Flows.loginNewAccount();
+        String oid = null;
+        for (int i = 0; i < 12; i++) {
+            oid = order(UserConfig.getToken());
+            if (i < 11) {
+                server.markPaid(oid);
+            }
+        }
+        final Dctivity uc = openUserCenter();
+        Flows.click(uc, "btnOpenPayHistory");
+        final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 11 && text(list.getChildAt(0), "orderId").length() > 4;
+            }
+        });
+        assertEquals("订单号:" + oid, text(list.getChildAt(0), "orderId"));
+        assertEquals("付款成功", text(list.getChildAt(1), "orderState"));
+
+        final int pulls = requests("v2/own/user/orders").size();
+        pull(Flows.<SwipeRefreshLayout>view(uc, "payHistorySwipeRefreshLayout"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests("v2/own/user/orders").size() == pulls + 1 && list.getChildCount() == 11;
+            }
+        });
+        Map<String, String> last = requests("v2/own/user/orders").get(pulls);
+        assertEquals("1", last.get("page"));
+        assertEquals(UserConfig.getToken(), last.get("token"));
+
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            drag(list, 400, 0);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 12;
+            }
+        });
+        assertEquals("2", requests("v2/own/user/orders").get(pulls + 1).get("page"));
+
+        list.getChildAt(1).performClick();
+        ExampleHost.idle(10);
+        assertEquals("订单号复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(clipboard().startsWith("订单号:" + text(list.getChildAt(1), "orderId").substring(4) + "\r\n交易时间:"));
+
+        list.getChildAt(0).findViewById(id("cancelOrder")).performClick();
+        ExampleHost.idle(10);
+        Fragment alert = uc.getFragmentManager().findFragmentByTag("user_activity_cancel_order_dialog");
+        assertEquals("确定要取消订单吗?", ((TextView) alert.getView().findViewWithTag("alert_content")).getText().toString());
+        alert.getView().findViewWithTag("alert_positive").performClick();
+        final String cancelled = oid;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "订单取消成功".equals(ShadowToast.getTextOfLatestToast()) && server.orderStatus(cancelled) == 3
+                        && "付款失败".equals(text(list.getChildAt(0), "orderState"));
+            }
+        });
+    }
+
+    @Test
+    public void cancellingAnOrderPaidMeanwhileShowsTheServerMessage() throws Exception {
+        Flows.loginNewAccount();
+        final String oid = order(UserConfig.getToken());
+        final Dctivity uc = openUserCenter();
+        Flows.click(uc, "btnOpenPayHistory");
+        final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 1 && list.getChildAt(0).findViewById(id("orderId")) != null;
+            }
+        });
+        assertEquals("订单号:" + oid, text(list.getChildAt(0), "orderId"));
+        server.markPaid(oid);
+        list.getChildAt(0).findViewById(id("cancelOrder")).performClick();
+        ExampleHost.idle(10);
+        Fragment alert = uc.getFragmentManager().findFragmentByTag("user_activity_cancel_order_dialog");
+        alert.getView().findViewWithTag("alert_positive").performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "订单状态不允许此操作".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(2, server.orderStatus(oid));
+    }
+
+    @Test
+    public void customerServiceShowsThePageLoadsTheChatAndSendsTextAndAPicture() throws Exception {
+        Flows.loginNewAccount();
+        final String token = UserConfig.getToken();
+        Dctivity uc = openUserCenter();
+        Flows.click(uc, "user_center_tabitem_client");
+        assertEquals("https://kefu.game-portal.example/#/imclient?uid=" + Flows.uid + "&token=" + token
+                + "&user_type=sdk-user", shadowOf((WebView) Flows.view(uc, "connect_us_webView")).getLastLoadedUrl());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sentWithToken("v2/own/cs-message/list", token);
+            }
+        });
+        final RecyclerView chat = Flows.view(uc, "clientRecyclerView");
+        assertEquals(1, chat.getChildCount());
+
+        ((EditText) Flows.view(uc, "playerInput")).setText("你好");
+        Flows.click(uc, "btnSendText");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.getChildCount() == 2;
+            }
+        });
+        assertEquals("你好", text(chat.getChildAt(1), "rightTextQuestion"));
+        assertEquals("你好", last("v2/own/cs-message/send-text").get("content"));
+
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        OutputStream out = new FileOutputStream(image);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Flows.click(uc, "sendPicture");
+        Rctivity gallery = relay();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        Rctivity preview = relay();
+        Intent show = shadowOf(preview).getNextStartedActivityForResult().intent;
+        Dctivity picture = Robolectric.buildActivity(Dctivity.class, show).setup().get();
+        assertTrue(picture.getDynamic() instanceof PictureActivity);
+        assertEquals(image.getPath(), show.getStringExtra("url"));
+        Flows.click(picture, "btnStartSendPicture");
+        shadowOf(preview).receiveResult(show, shadowOf(picture).getResultCode(), null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.getChildCount() == 3 && sentWithToken("v2/own/cs-message/send-image", token);
+            }
+        });
+        assertEquals("question.jpg", last("v2/own/cs-message/send-image").get("image"));
+        assertEquals(Uri.fromFile(image).toString(), chat.getChildAt(2).findViewById(id("imageView")).getTag());
+    }
+
+    @Test
+    public void chatSendsNoEmptyTextAndRefusesAPictureItCannotRead() {
+        Flows.loginNewAccount();
+        Dctivity uc = openUserCenter();
+        Flows.click(uc, "user_center_tabitem_client");
+        RecyclerView chat = Flows.view(uc, "clientRecyclerView");
+        int texts = requests("v2/own/cs-message/send-text").size();
+        ((EditText) Flows.view(uc, "playerInput")).setText("   ");
+        Flows.click(uc, "btnSendText");
+        assertEquals(texts, requests("v2/own/cs-message/send-text").size());
+
+        Flows.click(uc, "sendPicture");
+        Rctivity gallery = relay();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nowhere.example/images/1")));
+        ExampleHost.idle(10);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, chat.getChildCount());
+    }
+
+    @Test
+    public void giftsListAndClaimACodeThatCopyPutsOnTheClipboard() {
+        final String name = "礼包" + Flows.newName();
+        int giftId = server.addGift(name, "钻石x100");
+        Flows.loginNewAccount();
+        Dctivity uc = openUserCenter();
+        Flows.click(uc, "user_center_tabitem_gift");
+        final RecyclerView list = Flows.view(uc, "giftRecyclerView");
+        final View[] row = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (name.equals(text(list.getChildAt(i), "giftname"))) {
+                        row[0] = list.getChildAt(i);
+                    }
+                }
+                return row[0] != null;
+            }
+        });
+        assertEquals("钻石x100", text(row[0], "giftcontent"));
+        row[0].findViewById(id("giftdraw")).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(row[0], "giftcode").startsWith("礼包码：");
+            }
+        });
+        String code = text(row[0], "giftcode").substring("礼包码：".length());
+        assertEquals(String.valueOf(giftId), last("v2/h5/gift/deliver").get("giftId"));
+        row[0].findViewById(id("giftcodecopy")).performClick();
+        ExampleHost.idle(10);
+        assertEquals(code, clipboard());
+        assertEquals("礼包码已复制到剪切板，请到游戏内粘贴兑换", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponsListAndAPullShowsANewCoupon() {
+        Flows.loginNewAccount();
+        server.addCoupon(Flows.uid, "满10减2", 1, 10, 2, 0, "2030-01-01");
+        Dctivity uc = openUserCenter();
+        Flows.click(uc, "user_center_tabitem_card");
+        final RecyclerView list = Flows.view(uc, "cardRecyclerView");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 1;
+            }
+        });
+        View row = list.getChildAt(0);
+        assertEquals("满10减2", text(row, "tv_title"));
+        assertEquals("使用条件：充值满10减2", text(row, "tv_condition"));
+        assertEquals("有效期至 2030-01-01", text(row, "tv_time"));
+
+        server.addCoupon(Flows.uid, "八折券", 4, 0, 0, 80, "");
+        pull(Flows.<SwipeRefreshLayout>view(uc, "cardSwipeRefreshLayout"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 2;
+            }
+        });
+        assertEquals("满10减2", text(list.getChildAt(0), "tv_title"));
+        assertEquals("充值享受8折优惠", text(list.getChildAt(1), "tv_condition"));
+        assertEquals("有效期至 永久有效", text(list.getChildAt(1), "tv_time"));
+    }
+
+    @Test
+    public void messagesTabShowsItsRow() {
+        Flows.loginNewAccount();
+        Dctivity uc = openUserCenter();
+        Flows.click(uc, "user_center_tabitem_message");
+        RecyclerView list = Flows.view(uc, "msgRecyclerView");
+        ExampleHost.idle(10);
+        assertEquals(1, list.getChildCount());
+        assertEquals("暂无消息", text(list.getChildAt(0), "emptyText"));
+    }
+
+    // ---- steps ----
+
+    /** Taps the floater over the game and opens the user center it starts. */
+    private static Dctivity openUserCenter() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        View floater = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v.getClass().getSimpleName().equals("Floater") && v.getParent() != null) {
+                floater = v;
+            }
+        }
+        assertTrue("no floater", floater != null);
+        touch(floater, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(floater, MotionEvent.ACTION_UP, 10, 10);
+        Dctivity uc = ExampleHost.waitForScreen();
+        ExampleHost.idle(300);
+        return uc;
+    }
+
+    /** A pull down on a SwipeRefreshLayout, as contract2 describes it. */
+    private static void pull(View layout) {
+        touch(layout, MotionEvent.ACTION_DOWN, 40, 20);
+        for (int y = 100; y <= 420; y += 80) {
+            touch(layout, MotionEvent.ACTION_MOVE, 40, y);
+        }
+        touch(layout, MotionEvent.ACTION_UP, 40, 420);
+        ExampleHost.idle(10);
+    }
+
+    /** A finger drag on a list from one height to another. */
+    private static void drag(View list, int from, int to) {
+        touch(list, MotionEvent.ACTION_DOWN, 40, from);
+        for (int y = from; y != to; y += Integer.signum(to - from) * 50) {
+            touch(list, MotionEvent.ACTION_MOVE, 40, y);
+        }
+        touch(list, MotionEvent.ACTION_MOVE, 40, to);
+        touch(list, MotionEvent.ACTION_UP, 40, to);
+        ExampleHost.idle(10);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Opens the next started Rctivity (the relay that waits for a result). */
+    private static Rctivity relay() {
+        final Intent[] relay = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && next.getComponent().getClassName().equals(Rctivity.class.getName())) {
+                    relay[0] = next;
+                }
+                return relay[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(Rctivity.class, relay[0]).setup().get();
+    }
+
+    /** Creates an order for the logged-in account as the pay screen's request does. */
+    private String order(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/own/payment/generate").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write("price=6&payWay=alipay&productName=diamond".getBytes(StandardCharsets.UTF_8));
+        String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new JSONObject(body).getJSONObject("data").getString("oid");
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        ExampleHost.idleUntil(condition);
+    }
+
+    private List<Map<String, String>> requests(String path) {
+        return server.requests(path);
+    }
+
+    private Map<String, String> last(String path) {
+        List<Map<String, String>> list = server.requests(path);
+        return list.get(list.size() - 1);
+    }
+
+    private boolean sentWithToken(String path, String token) {
+        for (Map<String, String> r : server.requests(path)) {
+            if (token.equals(r.get("token"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int id(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private static String text(View row, String idName) {
+        return ((TextView) row.findViewById(id(idName))).getText().toString();
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+}
