@@ -523,7 +523,6 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
                 data.putExtra("userToken", token);
                 data.putExtra("isRegister", mIsRegister);
                 setResult(Activity.RESULT_OK, data);
-                finish();
                 UserParam params = new UserParam();
                 params.setUserId(uid);
                 params.setUserToken(token);
