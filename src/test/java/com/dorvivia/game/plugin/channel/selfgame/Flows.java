@@ -96,4 +96,48 @@ final class Flows {
             }
         });
     }
+
+    /** As {@link #loginNewAccount()}, but first lets the test set the new account up (given its uid). */
+    static GameActivity loginNewAccount(java.util.function.Consumer<String> setUp) {
+        name = newName();
+        password = "pass1234";
+        uid = ExampleHost.server().addAccount(name, password);
+        setUp.accept(uid);
+        Dctivity login = startToLoginScreen();
+        click(login, "btnOpenNameLoginPageInFirstLoginPage");
+        type(login, "edtNameLoginName", name);
+        type(login, "edtNameLoginPassword", password);
+        click(login, "btnStartNameLogin");
+        waitForCallback("login: succ");
+        return game.get();
+    }
+
+    /** The floating icon's window over the game, or null while it is not shown. */
+    static View floater() {
+        android.view.WindowManager wm = (android.view.WindowManager) game.get().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+            if (v.getClass().getSimpleName().equals("Floater")) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** One finger event on a window's view at the screen point (x, y). */
+    static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** After a login: taps the floating icon, opens the user center it starts and lets its panel slide in. */
+    static Dctivity openUserCenter() {
+        View floater = floater();
+        touch(floater, android.view.MotionEvent.ACTION_DOWN, 10, 200);
+        touch(floater, android.view.MotionEvent.ACTION_UP, 10, 200);
+        Dctivity userCenter = ExampleHost.waitForScreen();
+        ExampleHost.idle(300);
+        return userCenter;
+    }
 }

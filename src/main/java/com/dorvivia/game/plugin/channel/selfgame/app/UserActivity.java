@@ -89,6 +89,7 @@ import com.dorvivia.game.rv.LinearLayoutManager;
 import com.dorvivia.game.rv.RecyclerView;
 import com.dorvivia.game.rv.multitype.ItemViewBinder;
 import com.dorvivia.game.rv.multitype.Items;
+import com.dorvivia.game.rv.multitype.Linker;
 import com.dorvivia.game.rv.multitype.MultiTypeAdapter;
 import com.dorvivia.game.rxlite.scheduler.AndroidSchedulers;
 import com.dorvivia.game.rxlite.scheduler.Schedulers;
@@ -838,7 +839,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     
     /**
      * Card page loader, run on the first visit only. It lists the discounts whose status is 1 or
-     * 4, in the order the server returns them, and starts the refresh spinner.
+     * 4, in the order the server returns them, and shows the refresh spinner until the reply.
      */
     private void loadCardInfo(){
     	
@@ -859,7 +860,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     	.subscribe(new Consumer<JsonDiscount>() {
 				@Override
 				public void accept(JsonDiscount discount) {
-					
+					mCardRefreshLayout.setRefreshing(false);
 					 	for(JsonDiscount.Message message:discount.getdata()){
 		                	
 			                	if(message.getStatus()==1||message.getStatus()==4){
@@ -867,8 +868,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
 			                                 new LinearLayoutManager(getActivity()));
 			                		 mCardAdapter.register(JsonDiscount.Message.class, new DiscountBinder());
 			                		 mCardRecyclerView.setAdapter(mCardAdapter);
-			                		 mCardAdapter.setItems(cardInfoItem);
-			                		 cardInfoItem.add(message);
+			                		 mCardAdapter.setItems(mCardItems);
+			                		 mCardItems.add(message);
 			                	}
 			                }
 					
@@ -876,6 +877,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
 			}, new Consumer<Throwable>() {
     				 @Override
                      public void accept(Throwable throwable) {
+                         mCardRefreshLayout.setRefreshing(false);
                      }
     		});
     		
@@ -891,8 +893,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                  int j = recyclerView.getChildCount();
                  if (newState == RecyclerView.SCROLL_STATE_IDLE && i == lastItem && j > 0) {
                 	 
-                     // Load-more is gated on mCardItems, which refresh and load-more append to,
-                     // and needs at least 5 rows there.
+                     // Load-more is gated on mCardItems, the list the adapter shows, and needs
+                     // at least 5 rows there.
                      if (mIsLoadCardAll || mCardItems.size() < 5) {
                          return;
                      }
@@ -909,7 +911,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     
     /**
      * mIsLoadCardAll is set before the request, which stops scroll load-more. Only a failed
-     * request clears it again.
+     * request clears it again. A reply replaces the rows shown; load-more appends to them.
      */
     private void refreshCardList(){
     	mIsLoadCardAll = true;
@@ -921,11 +923,13 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     	.subscribe(new Consumer<JsonDiscount>() {
     			@Override
 				public void accept(JsonDiscount discount) {
-				 	for(JsonDiscount.Message message:discount.getdata()){
+				 	mCardItems.clear();
+				 	if (discount.getdata() != null) for(JsonDiscount.Message message:discount.getdata()){
 	                	if(message.getStatus()==1||message.getStatus()==4){
 	                		mCardItems.add(message);			
 	                	}
 	                }
+	                mCardAdapter.notifyDataSetChanged();
 			}
 			}, new Consumer<Throwable>() {
 				 @Override
@@ -951,6 +955,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
      	                		mCardItems.add(message);			
      	                	}
      	                }
+     				mCardAdapter.notifyDataSetChanged();
      			}
          			}, new Consumer<Throwable>() {
          				 @Override
@@ -1139,6 +1144,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
             }
         });
         mPayHistoryRefreshLayout.setRefreshing(true);
+        refreshRechargeHistory();
     }
 
     private void refreshRechargeHistory() {
@@ -1223,8 +1229,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     }
 
     /**
-     * Asks for confirmation first. After a successful cancel it only shows a toast and turns the
-     * spinner on.
+     * Asks for confirmation first. After a successful cancel it shows a toast and reloads the
+     * list with the spinner on.
      */
     private void cancelOrder(final String oid) {
         new AlertApple()
@@ -1239,6 +1245,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                             public void accept(Void aVoid) {
                                 showToast("订单取消成功");
                                 mPayHistoryRefreshLayout.setRefreshing(true);
+                                refreshRechargeHistory();
                             }
                         });
                     }
@@ -1322,7 +1329,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     
     /**
      * The URL carries the user id and token as query parameters. It is loaded only on the first
-     * visit to the page.
+     * visit to the page, which also joins the chat list (header first; own text right, others
+     * left, pictures type 2) and loads its first page.
      */
     private void loadConnectUs(){
         initWebView(connectUsWebView);
@@ -1330,6 +1338,25 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                 "&token="+ UserConfig.getToken() +"&user_type=sdk-user";
         connectUsWebView.loadUrl(connectUsUrl);
         Log.e("UserActivity", "connectUsUrl loaded for uid:"+UserConfig.getUserId());
+        mClientRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mClientAdapter.register(HeaderItem.class, new HeaderBinder());
+        mClientAdapter.register(JsonClient.Message.class).to(new TextBinder(), new ClientBinder(), new PictureBinder())
+                .withLinker(new Linker<JsonClient.Message>() {
+                    @Override
+                    public int index(int position, JsonClient.Message message) {
+                        return message.getType() == 2 ? 2 : message.getFrom() == 1 ? 0 : 1;
+                    }
+                });
+        mClientItems.add(mClientHeader);
+        mClientAdapter.setItems(mClientItems);
+        mClientRecyclerView.setAdapter(mClientAdapter);
+        mClientRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshClientList();
+            }
+        });
+        refreshClientList();
     }
 
     private void sendPicture(final String path) {
