@@ -1,7 +1,11 @@
 package com.dorvivia.game.plugin.channel.selfgame;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.dorvivia.game.app.Dctivity;
 import com.dorvivia.game.example.ExampleHost;
@@ -9,9 +13,12 @@ import com.dorvivia.game.example.GameActivity;
 import com.dorvivia.game.plugin.channel.selfgame.widget.InputLayout;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /** Shared steps of the tests: the game as the example host starts it, and a person's taps. */
 final class Flows {
@@ -41,9 +48,17 @@ final class Flows {
      * device, the game activity is paused under the login screen and resumed when it closes.
      */
     static GameActivity loginNewAccount() {
+        return loginNewAccount(null);
+    }
+
+    /** As {@link #loginNewAccount()}, but first lets the test set the new account up (given its uid). */
+    static GameActivity loginNewAccount(Consumer<String> setUp) {
         name = newName();
         password = "pass1234";
         uid = ExampleHost.server().addAccount(name, password);
+        if (setUp != null) {
+            setUp.accept(uid);
+        }
         Dctivity login = startToLoginScreen();
         game.pause();
         click(login, "btnOpenNameLoginPageInFirstLoginPage");
@@ -97,25 +112,10 @@ final class Flows {
         });
     }
 
-    /** As {@link #loginNewAccount()}, but first lets the test set the new account up (given its uid). */
-    static GameActivity loginNewAccount(java.util.function.Consumer<String> setUp) {
-        name = newName();
-        password = "pass1234";
-        uid = ExampleHost.server().addAccount(name, password);
-        setUp.accept(uid);
-        Dctivity login = startToLoginScreen();
-        click(login, "btnOpenNameLoginPageInFirstLoginPage");
-        type(login, "edtNameLoginName", name);
-        type(login, "edtNameLoginPassword", password);
-        click(login, "btnStartNameLogin");
-        waitForCallback("login: succ");
-        return game.get();
-    }
-
     /** The floating icon's window over the game, or null while it is not shown. */
     static View floater() {
-        android.view.WindowManager wm = (android.view.WindowManager) game.get().getSystemService(android.content.Context.WINDOW_SERVICE);
-        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+        WindowManager wm = (WindowManager) game.get().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             if (v.getClass().getSimpleName().equals("Floater")) {
                 return v;
             }
@@ -125,8 +125,8 @@ final class Flows {
 
     /** One finger event on a window's view at the screen point (x, y). */
     static void touch(View view, int action, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -134,8 +134,8 @@ final class Flows {
     /** After a login: taps the floating icon, opens the user center it starts and lets its panel slide in. */
     static Dctivity openUserCenter() {
         View floater = floater();
-        touch(floater, android.view.MotionEvent.ACTION_DOWN, 10, 200);
-        touch(floater, android.view.MotionEvent.ACTION_UP, 10, 200);
+        touch(floater, MotionEvent.ACTION_DOWN, 10, 200);
+        touch(floater, MotionEvent.ACTION_UP, 10, 200);
         Dctivity userCenter = ExampleHost.waitForScreen();
         ExampleHost.idle(300);
         return userCenter;

@@ -2,12 +2,11 @@ package com.dorvivia.game.plugin.channel.selfgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.Cursor;
-import android.view.View;
-import android.view.WindowManager;
 
 import com.dorvivia.game.app.Dctivity;
 import com.dorvivia.game.bus.BaseReceiver;
@@ -26,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -77,27 +74,17 @@ public class InitTest {
         assertEquals("内存不足，游戏初始化失败!", ShadowToast.getTextOfLatestToast());
     }
 
-    private static boolean floaterShown() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (v.getClass().getSimpleName().equals("Floater") && v.getParent() != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void lifecycleShowsAndHidesTheFloaterAndStopsTheHeartbeat() {
         Flows.loginNewAccount();
         ExampleHost.idle(100);
-        assertTrue(floaterShown());
+        assertNotNull(Flows.floater());
         Flows.game.pause();
         ExampleHost.idle(100);
-        assertFalse(floaterShown());
+        assertNull(Flows.floater());
         Flows.game.resume();
         ExampleHost.idle(100);
-        assertTrue(floaterShown());
+        assertNotNull(Flows.floater());
         ChannelServer server = ExampleHost.server();
         Flows.game.pause().stop().destroy();
         int beats = server.requests("v2/own/user/heart-beat").size();

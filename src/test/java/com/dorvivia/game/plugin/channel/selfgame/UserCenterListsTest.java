@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +60,7 @@ public class UserCenterListsTest {
                 server.markPaid(oid);
             }
         }
-        final Dctivity uc = openUserCenter();
+        final Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenPayHistory");
         final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
         waitFor(new Callable<Boolean>() {
@@ -123,7 +119,7 @@ public class UserCenterListsTest {
     public void cancellingAnOrderPaidMeanwhileShowsTheServerMessage() throws Exception {
         Flows.loginNewAccount();
         final String oid = order(UserConfig.getToken());
-        final Dctivity uc = openUserCenter();
+        final Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenPayHistory");
         final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
         waitFor(new Callable<Boolean>() {
@@ -151,7 +147,7 @@ public class UserCenterListsTest {
     public void customerServiceShowsThePageLoadsTheChatAndSendsTextAndAPicture() throws Exception {
         Flows.loginNewAccount();
         final String token = UserConfig.getToken();
-        Dctivity uc = openUserCenter();
+        Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_client");
         assertEquals("https://kefu.game-portal.example/#/imclient?uid=" + Flows.uid + "&token=" + token
                 + "&user_type=sdk-user", shadowOf((WebView) Flows.view(uc, "connect_us_webView")).getLastLoadedUrl());
@@ -205,7 +201,7 @@ public class UserCenterListsTest {
     @Test
     public void chatSendsNoEmptyTextAndRefusesAPictureItCannotRead() {
         Flows.loginNewAccount();
-        Dctivity uc = openUserCenter();
+        Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_client");
         RecyclerView chat = Flows.view(uc, "clientRecyclerView");
         int texts = requests("v2/own/cs-message/send-text").size();
@@ -228,7 +224,7 @@ public class UserCenterListsTest {
         final String name = "礼包" + Flows.newName();
         int giftId = server.addGift(name, "钻石x100");
         Flows.loginNewAccount();
-        Dctivity uc = openUserCenter();
+        Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_gift");
         final RecyclerView list = Flows.view(uc, "giftRecyclerView");
         final View[] row = new View[1];
@@ -263,7 +259,7 @@ public class UserCenterListsTest {
     public void couponsListAndAPullShowsANewCoupon() {
         Flows.loginNewAccount();
         server.addCoupon(Flows.uid, "满10减2", 1, 10, 2, 0, "2030-01-01");
-        Dctivity uc = openUserCenter();
+        Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_card");
         final RecyclerView list = Flows.view(uc, "cardRecyclerView");
         waitFor(new Callable<Boolean>() {
@@ -293,7 +289,7 @@ public class UserCenterListsTest {
     @Test
     public void messagesTabShowsItsRow() {
         Flows.loginNewAccount();
-        Dctivity uc = openUserCenter();
+        Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_message");
         RecyclerView list = Flows.view(uc, "msgRecyclerView");
         ExampleHost.idle(10);
@@ -304,48 +300,25 @@ public class UserCenterListsTest {
     // ---- steps ----
 
     /** Taps the floater over the game and opens the user center it starts. */
-    private static Dctivity openUserCenter() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        View floater = null;
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (v.getClass().getSimpleName().equals("Floater") && v.getParent() != null) {
-                floater = v;
-            }
-        }
-        assertTrue("no floater", floater != null);
-        touch(floater, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(floater, MotionEvent.ACTION_UP, 10, 10);
-        Dctivity uc = ExampleHost.waitForScreen();
-        ExampleHost.idle(300);
-        return uc;
-    }
-
     /** A pull down on a SwipeRefreshLayout, as contract2 describes it. */
     private static void pull(View layout) {
-        touch(layout, MotionEvent.ACTION_DOWN, 40, 20);
+        Flows.touch(layout, MotionEvent.ACTION_DOWN, 40, 20);
         for (int y = 100; y <= 420; y += 80) {
-            touch(layout, MotionEvent.ACTION_MOVE, 40, y);
+            Flows.touch(layout, MotionEvent.ACTION_MOVE, 40, y);
         }
-        touch(layout, MotionEvent.ACTION_UP, 40, 420);
+        Flows.touch(layout, MotionEvent.ACTION_UP, 40, 420);
         ExampleHost.idle(10);
     }
 
     /** A finger drag on a list from one height to another. */
     private static void drag(View list, int from, int to) {
-        touch(list, MotionEvent.ACTION_DOWN, 40, from);
+        Flows.touch(list, MotionEvent.ACTION_DOWN, 40, from);
         for (int y = from; y != to; y += Integer.signum(to - from) * 50) {
-            touch(list, MotionEvent.ACTION_MOVE, 40, y);
+            Flows.touch(list, MotionEvent.ACTION_MOVE, 40, y);
         }
-        touch(list, MotionEvent.ACTION_MOVE, 40, to);
-        touch(list, MotionEvent.ACTION_UP, 40, to);
+        Flows.touch(list, MotionEvent.ACTION_MOVE, 40, to);
+        Flows.touch(list, MotionEvent.ACTION_UP, 40, to);
         ExampleHost.idle(10);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     /** Opens the next started Rctivity (the relay that waits for a result). */

@@ -924,7 +924,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     			@Override
 				public void accept(JsonDiscount discount) {
 				 	mCardItems.clear();
-				 	if (discount.getdata() != null) for(JsonDiscount.Message message:discount.getdata()){
+				 	for(JsonDiscount.Message message:discount.getdata()){
 	                	if(message.getStatus()==1||message.getStatus()==4){
 	                		mCardItems.add(message);			
 	                	}
