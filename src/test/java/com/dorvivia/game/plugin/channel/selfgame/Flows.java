@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.dorvivia.game.app.Dctivity;
@@ -16,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
@@ -139,5 +142,27 @@ final class Flows {
         Dctivity userCenter = ExampleHost.waitForScreen();
         ExampleHost.idle(300);
         return userCenter;
+    }
+
+    /** The fields of the last request the channel server got on that path. */
+    static Map<String, String> lastRequest(String path) {
+        List<Map<String, String>> requests = ExampleHost.server().requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    /** A fresh mobile number. */
+    static String newMobile() {
+        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+    }
+
+    /** The index of the page shown among the children of a page container. */
+    static int page(Activity activity, String containerId) {
+        ViewGroup pages = view(activity, containerId);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +36,10 @@ public class LoginTest {
     @Test
     public void backOnFirstPageCancels() {
         Dctivity login = Flows.startToLoginScreen();
-        assertEquals(5, page(login));
+        assertEquals(5, Flows.page(login, "layoutLoginContainer"));
         Flows.click(login, "btnOpenNameLoginPageInFirstLoginPage");
         login.onBackPressed();
-        assertEquals(0, page(login));
+        assertEquals(0, Flows.page(login, "layoutLoginContainer"));
         Flows.click(login, "btnNameLoginBack");
         assertFalse(login.isFinishing() || Flows.called("login:"));
         login.onBackPressed();
@@ -53,14 +51,14 @@ public class LoginTest {
     public void autoLoginOfSavedAccount() {
         Flows.loginNewAccount();
         Dctivity login = openLoginAgain("login2");
-        assertEquals(4, page(login));
+        assertEquals(4, Flows.page(login, "layoutLoginContainer"));
         assertEquals(Flows.name, ((TextView) Flows.view(login, "tvAutoUserName")).getText().toString());
         ExampleHost.idle(3900);
         assertFalse(Flows.called("login2"));
         ExampleHost.idle(200);
         Flows.waitForCallback("login2: succ");
         assertTrue(last().contains("userId=" + Flows.uid));
-        assertEquals(Flows.uid, lastRequest("v2/own/user/login/auto").get("uid"));
+        assertEquals(Flows.uid, Flows.lastRequest("v2/own/user/login/auto").get("uid"));
     }
 
     @Test
@@ -79,7 +77,7 @@ public class LoginTest {
         Dctivity login = openLoginAgain("login2");
         Flows.click(login, "btnOpenNameLoginPage");
         ExampleHost.idle(5000);
-        assertEquals(0, page(login));
+        assertEquals(0, Flows.page(login, "layoutLoginContainer"));
         assertFalse(Flows.called("login2"));
         Flows.type(login, "edtNameLoginName", nameB);
         Flows.type(login, "edtNameLoginPassword", "secret99");
@@ -100,7 +98,7 @@ public class LoginTest {
         Flows.click(login, "btnStartNameLogin");
         Flows.waitForCallback("login3: succ");
         assertTrue(last().contains("userId=" + uidA));
-        assertEquals(uidA, lastRequest("v2/own/user/login/auto").get("uid"));
+        assertEquals(uidA, Flows.lastRequest("v2/own/user/login/auto").get("uid"));
     }
 
     @Test
@@ -133,7 +131,7 @@ public class LoginTest {
         waitWithClock("login: succ");
         assertTrue(last().contains("isRegister=true"));
         assertEquals(View.VISIBLE, Flows.view(login, "shadowLayout").getVisibility());
-        Map<String, String> sent = lastRequest("v2/own/user/register/name");
+        Map<String, String> sent = Flows.lastRequest("v2/own/user/register/name");
         assertEquals(name + password, sent.get("name") + sent.get("password"));
     }
 
@@ -143,7 +141,7 @@ public class LoginTest {
         setPackageId("pkg-3318ee763ec3c73a");
         Flows.click(login, "btnQuickRegisterInFirstLoginPage");
         assertEquals("当前无法注册，请联系客服Q号:100000002下载最新资源包！", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, page(login));
+        assertEquals(2, Flows.page(login, "layoutLoginContainer"));
         setPackageId("pkg-example");
         Flows.type(login, "edtNameRegisterAccount", "abcde");
         assertEquals("请输入6-20位用户名", toastAfter(login, "btnNameRegister"));
@@ -156,15 +154,15 @@ public class LoginTest {
         waitWithClock("login: succ");
         assertTrue(last().contains("isRegister=true"));
         assertEquals(name, DBGame.getChannelUserInfoFromDataBase().get(0).getName());
-        assertEquals(name, lastRequest("v2/own/user/register/name").get("name"));
+        assertEquals(name, Flows.lastRequest("v2/own/user/register/name").get("name"));
     }
 
     @Test
     public void mobileRegisterWithSmsCode() {
         Dctivity login = Flows.startToLoginScreen();
         Flows.click(login, "btnOpenMobileRegisterPageInFirstLoginPage");
-        assertEquals(1, page(login));
-        String mobile = newMobile();
+        assertEquals(1, Flows.page(login, "layoutLoginContainer"));
+        String mobile = Flows.newMobile();
         Flows.type(login, "edtMobileRegisterPhone", mobile.substring(1));
         TextView codeButton = tapCodeButton(login, "edtMobileRegisterPhoneCheckCode");
         assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
@@ -190,7 +188,7 @@ public class LoginTest {
 
     @Test
     public void resetForgottenPasswordThenLogin() {
-        String mobile = newMobile();
+        String mobile = Flows.newMobile();
         Dctivity login = Flows.startToLoginScreen();
         Flows.click(login, "btnOpenMobileRegisterPageInFirstLoginPage");
         Flows.type(login, "edtMobileRegisterPhone", mobile);
@@ -204,7 +202,7 @@ public class LoginTest {
         login = openLoginAgain("login2");
         Flows.click(login, "btnOpenNameLoginPage");
         Flows.click(login, "btnOpenMissPasswordPage");
-        assertEquals(3, page(login));
+        assertEquals(3, Flows.page(login, "layoutLoginContainer"));
         Flows.type(login, "edtMissPasswordMobile", mobile.substring(1));
         TextView codeButton = tapCodeButton(login, "edtMissPasswordMobileCheckCode");
         assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
@@ -222,12 +220,12 @@ public class LoginTest {
         Flows.type(login, "edtMissPasswordNewPassword", "new12345");
         Flows.click(login, "btnResetPassword");
         ExampleHost.idleUntil(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, page(login));
+        assertEquals(0, Flows.page(login, "layoutLoginContainer"));
         Flows.type(login, "edtNameLoginName", mobile);
         Flows.type(login, "edtNameLoginPassword", "new12345");
         Flows.click(login, "btnStartNameLogin");
         Flows.waitForCallback("login2: succ");
-        assertEquals("new12345", lastRequest("v2/own/user/login").get("password"));
+        assertEquals("new12345", Flows.lastRequest("v2/own/user/login").get("password"));
     }
 
     @Test
@@ -250,7 +248,7 @@ public class LoginTest {
         saved.put("openId", "open-abc").put("userName", "微信玩家");
         game.sdk.saveUserWithRoleInfo(saved, null);
         Dctivity login = openLoginAgain("login2");
-        assertEquals(6, page(login));
+        assertEquals(6, Flows.page(login, "layoutLoginContainer"));
         RecyclerView roles = Flows.view(login, "roleRecyclerView");
         ExampleHost.idle(10);
         View row = roles.getChildAt(0);
@@ -258,7 +256,7 @@ public class LoginTest {
         assertTrue(((TextView) row.findViewById(R.id.roleServer)).getText().toString().startsWith("最后登录时间:"));
         row.performClick();
         Flows.waitForCallback("login2: succ");
-        Map<String, String> sent = lastRequest("v2/hardcore/login/openid");
+        Map<String, String> sent = Flows.lastRequest("v2/hardcore/login/openid");
         assertEquals("open-abc wechat", sent.get("openId") + " " + sent.get("hardcoreName"));
         assertTrue(last().contains("userId=" + UserConfig.getUserId()));
     }
@@ -270,16 +268,6 @@ public class LoginTest {
         GameActivity game = Flows.game.get();
         game.sdk.login(game, new SDKParam(), GameActivity.succ(call), GameActivity.failed(call));
         return ExampleHost.waitForScreen();
-    }
-
-    private static int page(Dctivity login) {
-        ViewGroup pages = Flows.view(login, "layoutLoginContainer");
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static String text(Dctivity login, String input) {
@@ -302,15 +290,6 @@ public class LoginTest {
 
     private static String last() {
         return GameActivity.CALLBACKS.get(GameActivity.CALLBACKS.size() - 1);
-    }
-
-    private Map<String, String> lastRequest(String path) {
-        List<Map<String, String>> all = server.requests(path);
-        return all.get(all.size() - 1);
-    }
-
-    private static String newMobile() {
-        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
     }
 
     private static void setPackageId(String id) {

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class PayTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "pay/h5?oid="));
         assertEquals("127.0.0.1", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
-        assertEquals("wechat", last("v2/own/payment/generate").get("payWay"));
+        assertEquals("wechat", Flows.lastRequest("v2/own/payment/generate").get("payWay"));
 
         assertTrue(server.markPaid(Uri.parse(url).getQueryParameter("oid")));
         Flows.click(h5, "btnCloseH5Pay");
@@ -83,14 +82,14 @@ public class PayTest {
         server.setCoins(Flows.uid, 1);
         confirmCoinPayment(openPay());
         assertFalse(Flows.called("pay: succ"));
-        assertEquals(1, server.orderStatus(last("v2/server/payment-nofity/zypay/async").get("oid")));
+        assertEquals(1, server.orderStatus(Flows.lastRequest("v2/server/payment-nofity/zypay/async").get("oid")));
 
         server.setCoins(Flows.uid, 10);
         GameActivity.CALLBACKS.clear();
         confirmCoinPayment(openPay());
         assertEquals("平台币支付成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(listOf(PAY_SUCC), payCallbacks());
-        assertEquals(2, server.orderStatus(last("v2/server/payment-nofity/zypay/async").get("oid")));
+        assertEquals(2, server.orderStatus(Flows.lastRequest("v2/server/payment-nofity/zypay/async").get("oid")));
     }
 
     /** Job 26: a coupon chosen on the discount page changes the shown price and goes with the order. */
@@ -121,7 +120,7 @@ public class PayTest {
 
         Flows.click(pay, "btnDoAlipay");
         ExampleHost.waitForScreen();
-        assertEquals(String.valueOf(id), last("v2/own/payment/generate").get("coupon"));
+        assertEquals(String.valueOf(id), Flows.lastRequest("v2/own/payment/generate").get("coupon"));
     }
 
     /** Job 27: an unpaid order stays on the result page; continue reopens the H5 page; cancel reports failed. */
@@ -139,7 +138,7 @@ public class PayTest {
 
         Flows.click(pay, "btnDoContinuePay");
         h5 = ExampleHost.waitForScreen();
-        assertEquals(oid, last("v2/own/payment/order/continuepay").get("oid"));
+        assertEquals(oid, Flows.lastRequest("v2/own/payment/order/continuepay").get("oid"));
         assertEquals(server.baseUrl() + "pay/h5?oid=" + oid, shadowOf((WebView) Flows.view(h5, "webView")).getLastLoadedUrl());
         closeH5(pay, h5);
 
@@ -218,11 +217,6 @@ public class PayTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private Map<String, String> last(String path) {
-        List<Map<String, String>> list = server.requests(path);
-        return list.get(list.size() - 1);
     }
 
     private static List<String> listOf(String line) {

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 /** Jobs 21-23 and 53: the prompts after a login, the real-name screen and the bind-mobile screen. */
@@ -74,7 +73,7 @@ public class RealNameTest {
         Flows.click(screen, "btnBindRealName");
         ExampleHost.idleUntil(() -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        Map<String, String> sent = last(server.requests("v2/own/user/info/update"));
+        Map<String, String> sent = Flows.lastRequest("v2/own/user/info/update");
         assertEquals("张三", sent.get("realname"));
         assertEquals("11010119900307123X", sent.get("idNo"));
         assertEquals(UserConfig.getToken(), sent.get("token"));
@@ -89,7 +88,7 @@ public class RealNameTest {
         Dctivity screen = ExampleHost.waitForScreen();
         assertTrue(screen.getDynamic() instanceof MobileActivity);
         InputLayout code = Flows.view(screen, "userMobileNumberCode");
-        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        String mobile = Flows.newMobile();
 
         Flows.type(screen, "userMobileNumber", mobile.substring(1));
         code.textView().performClick();
@@ -109,14 +108,10 @@ public class RealNameTest {
         Flows.type(screen, "userMobileNumberCode", server.smsCode(mobile));
         Flows.click(screen, "startBindMobile");
         ExampleHost.idleUntil(() -> "手机绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> sent = last(server.requests("v2/own/user/bind-mobile"));
+        Map<String, String> sent = Flows.lastRequest("v2/own/user/bind-mobile");
         assertEquals(mobile, sent.get("mobile"));
         assertEquals(UserConfig.getToken(), sent.get("token"));
         assertEquals(mobile, UserConfig.getMobile());
         assertTrue(screen.isFinishing());
-    }
-
-    private static Map<String, String> last(List<Map<String, String>> requests) {
-        return requests.get(requests.size() - 1);
     }
 }

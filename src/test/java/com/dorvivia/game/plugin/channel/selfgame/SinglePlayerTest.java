@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,12 +45,12 @@ public class SinglePlayerTest {
         String user = Preferences.system().getString("", "danji.game.user");
         assertTrue(user, user.matches("BD\\d+"));
         assertTrue(Preferences.system().getString("", "danji.game.pawd").matches("\\d{6}"));
-        assertEquals(user, last("v2/own/user/register/name").get("name"));
+        assertEquals(user, Flows.lastRequest("v2/own/user/register/name").get("name"));
         assertTrue(first, field(first, "userToken").length() > 0);
 
         String second = login("guest");
         assertEquals(field(first, "userId"), field(second, "userId"));
-        assertEquals(user, last("v2/own/user/login").get("name"));
+        assertEquals(user, Flows.lastRequest("v2/own/user/login").get("name"));
     }
 
     @Test
@@ -62,7 +60,7 @@ public class SinglePlayerTest {
 
         String quick = login("quick");
         assertEquals(uid, field(quick, "userId"));
-        assertEquals("union-" + code, last("v2/own/user/login/wechat-unionid").get("unionId"));
+        assertEquals("union-" + code, Flows.lastRequest("v2/own/user/login/wechat-unionid").get("unionId"));
     }
 
     @Test
@@ -70,7 +68,7 @@ public class SinglePlayerTest {
         String code = Flows.newName();
         String line = wechatLogin(code);
         assertTrue(line, line.startsWith("danji: succ") && field(line, "userToken").length() > 0);
-        assertEquals(code, last("v2/own/user/login/wechat").get("code"));
+        assertEquals(code, Flows.lastRequest("v2/own/user/login/wechat").get("code"));
         assertEquals("union-" + code, Preferences.system().getString("", "danji.game.union.id"));
     }
 
@@ -193,11 +191,6 @@ public class SinglePlayerTest {
             }
         }
         throw new AssertionError(prefix);
-    }
-
-    private static Map<String, String> last(String path) {
-        List<Map<String, String>> requests = ExampleHost.server().requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     private static String field(String line, String key) {

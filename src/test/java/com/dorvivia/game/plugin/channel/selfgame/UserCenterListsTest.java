@@ -169,7 +169,7 @@ public class UserCenterListsTest {
             }
         });
         assertEquals("你好", text(chat.getChildAt(1), "rightTextQuestion"));
-        assertEquals("你好", last("v2/own/cs-message/send-text").get("content"));
+        assertEquals("你好", Flows.lastRequest("v2/own/cs-message/send-text").get("content"));
 
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         OutputStream out = new FileOutputStream(image);
@@ -194,7 +194,7 @@ public class UserCenterListsTest {
                 return chat.getChildCount() == 3 && sentWithToken("v2/own/cs-message/send-image", token);
             }
         });
-        assertEquals("question.jpg", last("v2/own/cs-message/send-image").get("image"));
+        assertEquals("question.jpg", Flows.lastRequest("v2/own/cs-message/send-image").get("image"));
         assertEquals(Uri.fromFile(image).toString(), chat.getChildAt(2).findViewById(id("imageView")).getTag());
     }
 
@@ -248,7 +248,7 @@ public class UserCenterListsTest {
             }
         });
         String code = text(row[0], "giftcode").substring("礼包码：".length());
-        assertEquals(String.valueOf(giftId), last("v2/h5/gift/deliver").get("giftId"));
+        assertEquals(String.valueOf(giftId), Flows.lastRequest("v2/h5/gift/deliver").get("giftId"));
         row[0].findViewById(id("giftcodecopy")).performClick();
         ExampleHost.idle(10);
         assertEquals(code, clipboard());
@@ -356,11 +356,6 @@ public class UserCenterListsTest {
 
     private List<Map<String, String>> requests(String path) {
         return server.requests(path);
-    }
-
-    private Map<String, String> last(String path) {
-        List<Map<String, String>> list = server.requests(path);
-        return list.get(list.size() - 1);
     }
 
     private boolean sentWithToken(String path, String token) {

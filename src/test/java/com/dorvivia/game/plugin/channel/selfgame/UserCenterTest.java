@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -56,7 +55,7 @@ public class UserCenterTest {
         assertEquals("IP：本地", text(uc, "tvUserZyIp"));
         assertEquals(View.VISIBLE, Flows.view(uc, "btnOpenZyPay").getVisibility());
         assertEquals(View.VISIBLE, Flows.view(uc, "user_center_tabview").getVisibility());
-        assertEquals(0, page(uc));
+        assertEquals(0, Flows.page(uc, "userCenterPageContainer"));
 
         Flows.click(uc, "v_close_user_center");
         ExampleHost.idle(300);
@@ -86,13 +85,13 @@ public class UserCenterTest {
         BaseReceiver events = receiver();
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenResetPassword");
-        assertEquals(1, page(uc));
+        assertEquals(1, Flows.page(uc, "userCenterPageContainer"));
         Flows.type(uc, "edtOldPassword", Flows.password);
         Flows.type(uc, "edtNewPassword", "newpass99");
         Flows.type(uc, "edtNewPassword1", "newpass99");
         Flows.click(uc, "btnResetPassword");
         toast("密码修改成功，即将退出登录");
-        Map<String, String> sent = last(server.requests("v2/own/user/password/change"));
+        Map<String, String> sent = Flows.lastRequest("v2/own/user/password/change");
         assertEquals(Flows.password, sent.get("__originalPassword"));
         assertEquals("newpass99", sent.get("__newPassword"));
         assertLoggedOutAndClosed(uc, events);
@@ -134,21 +133,21 @@ public class UserCenterTest {
         MessageView dot = (MessageView) ((ViewGroup) Flows.view(uc, "btnOpenBindMobile")).getChildAt(0);
         assertTrue("red dot while unbound", dot.message);
         Flows.click(uc, "btnOpenBindMobile");
-        assertEquals(2, page(uc));
-        String mobile = newMobile();
+        assertEquals(2, Flows.page(uc, "userCenterPageContainer"));
+        String mobile = Flows.newMobile();
         Flows.type(uc, "userMobileNumber", mobile);
         codeButton(uc, "userMobileNumberCode").performClick();
         toast("验证码获取成功");
         Flows.type(uc, "userMobileNumberCode", server.smsCode(mobile));
         Flows.click(uc, "startBindMobile");
         toast("手机绑定成功");
-        assertEquals(0, page(uc));
+        assertEquals(0, Flows.page(uc, "userCenterPageContainer"));
         assertFalse(dot.message);
         assertEquals(mobile, UserConfig.getMobile());
 
         Flows.click(uc, "btnOpenBindMobile");
         toast("您已绑定过手机号");
-        assertEquals(0, page(uc));
+        assertEquals(0, Flows.page(uc, "userCenterPageContainer"));
     }
 
     @Test
@@ -156,19 +155,19 @@ public class UserCenterTest {
         Flows.loginNewAccount();
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenRealName");
-        assertEquals(3, page(uc));
+        assertEquals(3, Flows.page(uc, "userCenterPageContainer"));
         Flows.type(uc, "edtRealName", " 张三 ");
         Flows.type(uc, "edtRealNameCard", "11010119900307123X");
         Flows.click(uc, "btnBindRealName");
         toast("实名认证成功");
-        assertEquals(0, page(uc));
-        Map<String, String> sent = last(server.requests("v2/own/user/info/update"));
+        assertEquals(0, Flows.page(uc, "userCenterPageContainer"));
+        Map<String, String> sent = Flows.lastRequest("v2/own/user/info/update");
         assertEquals("张三", sent.get("realname"));
         assertEquals("11010119900307123X", sent.get("idNo"));
 
         Flows.click(uc, "btnOpenRealName");
         toast("您已完成实名认证");
-        assertEquals(0, page(uc));
+        assertEquals(0, Flows.page(uc, "userCenterPageContainer"));
     }
 
     @Test
@@ -182,14 +181,14 @@ public class UserCenterTest {
         Flows.type(uc, "userMobileNumberCode", "123456");
         Flows.click(uc, "startBindMobile");
         toast("请输入11位手机号");
-        Flows.type(uc, "userMobileNumber", newMobile());
+        Flows.type(uc, "userMobileNumber", Flows.newMobile());
         Flows.type(uc, "userMobileNumberCode", "12345");
         Flows.click(uc, "startBindMobile");
         toast("请输入6位手机验证码");
         Flows.type(uc, "userMobileNumberCode", "000000");
         Flows.click(uc, "startBindMobile");
         toast("验证码错误");
-        assertEquals(2, page(uc));
+        assertEquals(2, Flows.page(uc, "userCenterPageContainer"));
 
         Flows.click(uc, "btnBackToHome1");
         Flows.click(uc, "btnOpenRealName");
@@ -201,7 +200,7 @@ public class UserCenterTest {
         Flows.type(uc, "edtRealNameCard", "11010119900307123");
         Flows.click(uc, "btnBindRealName");
         toast("请输入18位大陆身份证号码");
-        assertEquals(3, page(uc));
+        assertEquals(3, Flows.page(uc, "userCenterPageContainer"));
     }
 
     @Test
@@ -210,7 +209,7 @@ public class UserCenterTest {
         server.setCoins(Flows.uid, 30);
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenZyPay");
-        assertEquals(4, page(uc));
+        assertEquals(4, Flows.page(uc, "userCenterPageContainer"));
         final TextView balance = Flows.view(uc, "tvRechargeBalance");
         ExampleHost.idleUntil(new Callable<Boolean>() {
             @Override
@@ -329,31 +328,12 @@ public class UserCenterTest {
         return (Alert) uc.getFragmentManager().findFragmentByTag("game_activity_user_center_logout_dialog_fragment");
     }
 
-    /** The index of the user center page shown. */
-    private static int page(Dctivity uc) {
-        ViewGroup pages = Flows.view(uc, "userCenterPageContainer");
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private static String text(Dctivity activity, String idName) {
         return ((TextView) Flows.view(activity, idName)).getText().toString();
     }
 
     private static TextView codeButton(Dctivity activity, String inputLayoutId) {
         return ((InputLayout) Flows.view(activity, inputLayoutId)).textView();
-    }
-
-    private static String newMobile() {
-        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
-    }
-
-    private static Map<String, String> last(List<Map<String, String>> requests) {
-        return requests.get(requests.size() - 1);
     }
 
     /** Waits for a toast with this text, forgets the toasts shown so far and lets the looper turn (as before a next tap). */
