@@ -1,7 +1,6 @@
 package com.dorvivia.game.plugin.channel.selfgame.alert;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,14 +25,6 @@ public class Internal {
 
         public InternalView(Context context) {
             super(context);
-        }
-
-        public InternalView(Context context, AttributeSet attrs) {
-            super(context, attrs);
-        }
-
-        public InternalView(Context context, AttributeSet attrs, int defStyleAttr) {
-            super(context, attrs, defStyleAttr);
         }
 
         public void setAdjustWidth(int adjustWidth) {
