@@ -53,9 +53,10 @@ public class LoginTest {
         Dctivity login = openLoginAgain("login2");
         assertEquals(4, Flows.page(login, "layoutLoginContainer"));
         assertEquals(Flows.name, ((TextView) Flows.view(login, "tvAutoUserName")).getText().toString());
-        ExampleHost.idle(3900);
+        // The floater's animation over the game has already moved the clock on while the screen opened.
+        ExampleHost.idle(3000);
         assertFalse(Flows.called("login2"));
-        ExampleHost.idle(200);
+        ExampleHost.idle(1100);
         Flows.waitForCallback("login2: succ");
         assertTrue(last().contains("userId=" + Flows.uid));
         assertEquals(Flows.uid, Flows.lastRequest("v2/own/user/login/auto").get("uid"));

@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.StandardWatchEventKinds;
+import java.nio.file.WatchService;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,6 +161,9 @@ public class UpdateTest {
         try {
             loginAndCloseUpdateDialog(WRONG_MD5);
             ExampleHost.idleUntil(() -> !file.exists());
+            // The new file may be written and deleted within one idle step, so its creation is watched.
+            final WatchService created = FileSystems.getDefault().newWatchService();
+            file.getParentFile().toPath().register(created, StandardWatchEventKinds.ENTRY_CREATE);
             List<Map<String, String>> downloads = server.requests("package/game.apk");
             assertEquals("bytes=20000-", downloads.get(downloads.size() - 1).get("range"));
             assertEquals(Collections.emptyList(), states());
@@ -166,7 +172,7 @@ public class UpdateTest {
             ExampleHost.idle(1000);
             // The new download starts from nothing, so it reports state 1; its file fails the check too.
             final boolean[] written = new boolean[1];
-            ExampleHost.idleUntil(() -> (written[0] |= file.exists()) && !file.exists() && states().contains("1"));
+            ExampleHost.idleUntil(() -> (written[0] |= created.poll() != null) && !file.exists() && states().contains("1"));
             assertEquals(Collections.singletonList("1"), states());
         } finally {
             resetServer();

@@ -73,11 +73,13 @@ public class UserCenterListsTest {
         assertEquals("付款成功", text(list.getChildAt(1), "orderState"));
 
         final int pulls = requests("v2/own/user/orders").size();
-        pull(Flows.<SwipeRefreshLayout>view(uc, "payHistorySwipeRefreshLayout"));
+        final SwipeRefreshLayout refresh = Flows.view(uc, "payHistorySwipeRefreshLayout");
+        pull(refresh);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests("v2/own/user/orders").size() == pulls + 1 && list.getChildCount() == 11;
+                return requests("v2/own/user/orders").size() == pulls + 1 && !refresh.isRefreshing()
+                        && list.getChildCount() == 11;
             }
         });
         Map<String, String> last = requests("v2/own/user/orders").get(pulls);
