@@ -42,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /** User center lists: payment history, customer service, gifts, coupons and messages (issue 13 items 5, 7-10). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,39 +62,24 @@ public class UserCenterListsTest {
         final Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenPayHistory");
         final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 11 && text(list.getChildAt(0), "orderId").length() > 4;
-            }
-        });
+        ExampleHost.idleUntil(() -> list.getChildCount() == 11 && text(list.getChildAt(0), "orderId").length() > 4);
         assertEquals("订单号:" + oid, text(list.getChildAt(0), "orderId"));
         assertEquals("付款成功", text(list.getChildAt(1), "orderState"));
 
-        final int pulls = requests("v2/own/user/orders").size();
+        final int pulls = server.requests("v2/own/user/orders").size();
         final SwipeRefreshLayout refresh = Flows.view(uc, "payHistorySwipeRefreshLayout");
         pull(refresh);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return requests("v2/own/user/orders").size() == pulls + 1 && !refresh.isRefreshing()
-                        && list.getChildCount() == 11;
-            }
-        });
-        Map<String, String> last = requests("v2/own/user/orders").get(pulls);
+        ExampleHost.idleUntil(() -> server.requests("v2/own/user/orders").size() == pulls + 1 && !refresh.isRefreshing()
+                && list.getChildCount() == 11);
+        Map<String, String> last = server.requests("v2/own/user/orders").get(pulls);
         assertEquals("1", last.get("page"));
         assertEquals(UserConfig.getToken(), last.get("token"));
 
         for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
             drag(list, 400, 0);
         }
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 12;
-            }
-        });
-        assertEquals("2", requests("v2/own/user/orders").get(pulls + 1).get("page"));
+        ExampleHost.idleUntil(() -> list.getChildCount() == 12);
+        assertEquals("2", server.requests("v2/own/user/orders").get(pulls + 1).get("page"));
 
         list.getChildAt(1).performClick();
         ExampleHost.idle(10);
@@ -108,13 +92,8 @@ public class UserCenterListsTest {
         assertEquals("确定要取消订单吗?", ((TextView) alert.getView().findViewWithTag("alert_content")).getText().toString());
         alert.getView().findViewWithTag("alert_positive").performClick();
         final String cancelled = oid;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "订单取消成功".equals(ShadowToast.getTextOfLatestToast()) && server.orderStatus(cancelled) == 3
-                        && "付款失败".equals(text(list.getChildAt(0), "orderState"));
-            }
-        });
+        ExampleHost.idleUntil(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()) && server.orderStatus(cancelled) == 3
+                && "付款失败".equals(text(list.getChildAt(0), "orderState")));
     }
 
     @Test
@@ -124,24 +103,14 @@ public class UserCenterListsTest {
         final Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "btnOpenPayHistory");
         final RecyclerView list = Flows.view(uc, "payHistoryRecyclerView");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 1 && list.getChildAt(0).findViewById(id("orderId")) != null;
-            }
-        });
+        ExampleHost.idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(id("orderId")) != null);
         assertEquals("订单号:" + oid, text(list.getChildAt(0), "orderId"));
         server.markPaid(oid);
         list.getChildAt(0).findViewById(id("cancelOrder")).performClick();
         ExampleHost.idle(10);
         Fragment alert = uc.getFragmentManager().findFragmentByTag("user_activity_cancel_order_dialog");
         alert.getView().findViewWithTag("alert_positive").performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "订单状态不允许此操作".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        ExampleHost.idleUntil(() -> "订单状态不允许此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.orderStatus(oid));
     }
 
@@ -153,23 +122,13 @@ public class UserCenterListsTest {
         Flows.click(uc, "user_center_tabitem_client");
         assertEquals("https://kefu.game-portal.example/#/imclient?uid=" + Flows.uid + "&token=" + token
                 + "&user_type=sdk-user", shadowOf((WebView) Flows.view(uc, "connect_us_webView")).getLastLoadedUrl());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sentWithToken("v2/own/cs-message/list", token);
-            }
-        });
+        ExampleHost.idleUntil(() -> sentWithToken("v2/own/cs-message/list", token));
         final RecyclerView chat = Flows.view(uc, "clientRecyclerView");
         assertEquals(1, chat.getChildCount());
 
         ((EditText) Flows.view(uc, "playerInput")).setText("你好");
         Flows.click(uc, "btnSendText");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chat.getChildCount() == 2;
-            }
-        });
+        ExampleHost.idleUntil(() -> chat.getChildCount() == 2);
         assertEquals("你好", text(chat.getChildAt(1), "rightTextQuestion"));
         assertEquals("你好", Flows.lastRequest("v2/own/cs-message/send-text").get("content"));
 
@@ -190,12 +149,7 @@ public class UserCenterListsTest {
         assertEquals(image.getPath(), show.getStringExtra("url"));
         Flows.click(picture, "btnStartSendPicture");
         shadowOf(preview).receiveResult(show, shadowOf(picture).getResultCode(), null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chat.getChildCount() == 3 && sentWithToken("v2/own/cs-message/send-image", token);
-            }
-        });
+        ExampleHost.idleUntil(() -> chat.getChildCount() == 3 && sentWithToken("v2/own/cs-message/send-image", token));
         assertEquals("question.jpg", Flows.lastRequest("v2/own/cs-message/send-image").get("image"));
         assertEquals(Uri.fromFile(image).toString(), chat.getChildAt(2).findViewById(id("imageView")).getTag());
     }
@@ -206,10 +160,10 @@ public class UserCenterListsTest {
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_client");
         RecyclerView chat = Flows.view(uc, "clientRecyclerView");
-        int texts = requests("v2/own/cs-message/send-text").size();
+        int texts = server.requests("v2/own/cs-message/send-text").size();
         ((EditText) Flows.view(uc, "playerInput")).setText("   ");
         Flows.click(uc, "btnSendText");
-        assertEquals(texts, requests("v2/own/cs-message/send-text").size());
+        assertEquals(texts, server.requests("v2/own/cs-message/send-text").size());
 
         Flows.click(uc, "sendPicture");
         Rctivity gallery = relay();
@@ -230,25 +184,17 @@ public class UserCenterListsTest {
         Flows.click(uc, "user_center_tabitem_gift");
         final RecyclerView list = Flows.view(uc, "giftRecyclerView");
         final View[] row = new View[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (name.equals(text(list.getChildAt(i), "giftname"))) {
-                        row[0] = list.getChildAt(i);
-                    }
+        ExampleHost.idleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(text(list.getChildAt(i), "giftname"))) {
+                    row[0] = list.getChildAt(i);
                 }
-                return row[0] != null;
             }
+            return row[0] != null;
         });
         assertEquals("钻石x100", text(row[0], "giftcontent"));
         row[0].findViewById(id("giftdraw")).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(row[0], "giftcode").startsWith("礼包码：");
-            }
-        });
+        ExampleHost.idleUntil(() -> text(row[0], "giftcode").startsWith("礼包码："));
         String code = text(row[0], "giftcode").substring("礼包码：".length());
         assertEquals(String.valueOf(giftId), Flows.lastRequest("v2/h5/gift/deliver").get("giftId"));
         row[0].findViewById(id("giftcodecopy")).performClick();
@@ -264,12 +210,7 @@ public class UserCenterListsTest {
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_card");
         final RecyclerView list = Flows.view(uc, "cardRecyclerView");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 1;
-            }
-        });
+        ExampleHost.idleUntil(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("满10减2", text(row, "tv_title"));
         assertEquals("使用条件：充值满10减2", text(row, "tv_condition"));
@@ -277,12 +218,7 @@ public class UserCenterListsTest {
 
         server.addCoupon(Flows.uid, "八折券", 4, 0, 0, 80, "");
         pull(Flows.<SwipeRefreshLayout>view(uc, "cardSwipeRefreshLayout"));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 2;
-            }
-        });
+        ExampleHost.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("满10减2", text(list.getChildAt(0), "tv_title"));
         assertEquals("充值享受8折优惠", text(list.getChildAt(1), "tv_condition"));
         assertEquals("有效期至 永久有效", text(list.getChildAt(1), "tv_time"));
@@ -301,7 +237,6 @@ public class UserCenterListsTest {
 
     // ---- steps ----
 
-    /** Taps the floater over the game and opens the user center it starts. */
     /** A pull down on a SwipeRefreshLayout, as contract2 describes it. */
     private static void pull(View layout) {
         Flows.touch(layout, MotionEvent.ACTION_DOWN, 40, 20);
@@ -326,16 +261,13 @@ public class UserCenterListsTest {
     /** Opens the next started Rctivity (the relay that waits for a result). */
     private static Rctivity relay() {
         final Intent[] relay = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null
-                        && next.getComponent().getClassName().equals(Rctivity.class.getName())) {
-                    relay[0] = next;
-                }
-                return relay[0] != null;
+        ExampleHost.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(Rctivity.class.getName())) {
+                relay[0] = next;
             }
+            return relay[0] != null;
         });
         return Robolectric.buildActivity(Rctivity.class, relay[0]).setup().get();
     }
@@ -350,14 +282,6 @@ public class UserCenterListsTest {
         c.getOutputStream().write("price=6&payWay=alipay&productName=diamond".getBytes(StandardCharsets.UTF_8));
         String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         return new JSONObject(body).getJSONObject("data").getString("oid");
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        ExampleHost.idleUntil(condition);
-    }
-
-    private List<Map<String, String>> requests(String path) {
-        return server.requests(path);
     }
 
     private boolean sentWithToken(String path, String token) {
