@@ -83,8 +83,8 @@ public class DelegateGame implements ChannelSdk {
     public SDKParam mSdkParam;
     public static long mDuration;
     /**
-     * init sets this to 1 and showIdentity sets it to 2. Heartbeat responses reopen the identity
-     * screen only while it is 1 or 3.
+     * init sets this to 1 and showIdentity sets it to 2 when it opens the RealName screen. Heartbeat
+     * responses reopen the identity screen only while it is 1 or 3.
      */
     public static int heartbeat;
     private UserParam mUserParam;
@@ -1180,13 +1180,12 @@ public class DelegateGame implements ChannelSdk {
     }
 
     /**
-     * heartbeat is set to 2 before anything else, so it changes even when the user already has an
-     * identity. A showIdentify of 0 shows nothing, 2 shows a forced screen, and any other value an
-     * optional one.
+     * heartbeat is set to 2 only when the RealName screen is started, so a user who needed none
+     * stays promptable by the heartbeat. A showIdentify of 0 shows nothing, 2 shows a forced screen,
+     * and any other value an optional one.
      */
     public void showIdentity(Activity activity) {
         try {
-            heartbeat = 2;
             if (!TextUtils.isEmpty(UserConfig.getIdentityCard())) {
                 return;
             }
@@ -1195,6 +1194,7 @@ public class DelegateGame implements ChannelSdk {
             if (status != 0) {
                 Intent intent = Dctivity.dynamicIntent(activity, RealNameActivity.class);
                 intent.putExtra("forceIntent", status == 2);
+                heartbeat = 2;
                 activity.startActivity(intent);
             }
         } catch (Throwable t) {

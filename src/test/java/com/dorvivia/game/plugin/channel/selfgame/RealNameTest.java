@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 21-23 and 53: the prompts after a login, the real-name screen and the bind-mobile screen. */
+/** Jobs 21-23 and 53: the prompts after a login or a heartbeat, the real-name screen and the bind-mobile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     private final ChannelServer server = ExampleHost.server();
@@ -54,6 +54,28 @@ public class RealNameTest {
             server.setInit("needRealName", false);
             server.setInit("forceRealName", false);
         }
+    }
+
+    @Test
+    public void heartbeatForcesRealNameAfterAPlainLogin() {
+        Flows.loginNewAccount();
+        server.setShowIdentify(Flows.uid, 2);
+        ExampleHost.idle(60_000);
+        Dctivity screen = ExampleHost.waitForScreen();
+
+        assertTrue(screen.getDynamic() instanceof RealNameActivity);
+        assertEquals(View.GONE, Flows.view(screen, "closeRealName").getVisibility());
+    }
+
+    @Test
+    public void heartbeatReopensAClosedOptionalScreen() {
+        Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 1));
+        Flows.click(ExampleHost.waitForScreen(), "closeRealName");
+        ExampleHost.idle(60_000);
+        Dctivity screen = ExampleHost.waitForScreen();
+
+        assertTrue(screen.getDynamic() instanceof RealNameActivity);
+        assertEquals(View.VISIBLE, Flows.view(screen, "closeRealName").getVisibility());
     }
 
     @Test
