@@ -184,15 +184,15 @@ public class DelegateGame implements ChannelSdk {
                 return;
             }
             File file = new File(activity.getExternalCacheDir(), getMd5() + ".f.apk");
-            if (isDownloadExits(activity)) {
-                install(activity, file, true);
-                return;
-            }
             String uid = UserConfig.getUserId();
             mUpdate = new Update(file, getUrl())
                     .onStart(new ReportDownloadConsumer(this, uid))
                     .onSucc(new InstallCheckConsumer(this, file, uid, activity))
                     .onFail(new RetryDownloadConsumer(this));
+            if (isDownloadExits(activity)) {
+                mUpdate.download();
+                return;
+            }
             showTip(activity, new DownloadAction(this));
         } catch (Throwable t) {
             t.printStackTrace();

@@ -57,6 +57,20 @@ public class UpdateTest {
 
     /** Serves a package newer than the installed one, logs in on Wi-Fi and closes the update dialog. */
     private Activity loginAndCloseUpdateDialog(String md5) {
+        Activity game = loginWithNewerPackage(md5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
+        int downloads = server.requests("package/game.apk").size();
+        ExampleHost.idle(1000);
+        assertEquals(downloads, server.requests("package/game.apk").size());
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        ExampleHost.idle(10);
+        assertFalse(dialog.isShowing());
+        return game;
+    }
+
+    private Activity loginWithNewerPackage(String md5) {
         server.servePackageFile(BYTES);
         server.setPackage("md5", md5);
         server.setPackage("versionCode",
@@ -67,15 +81,6 @@ public class UpdateTest {
                         true, NetworkInfo.State.CONNECTED));
         Activity game = Flows.loginNewAccount();
         ExampleHost.idle(10);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
-        int downloads = server.requests("package/game.apk").size();
-        ExampleHost.idle(1000);
-        assertEquals(downloads, server.requests("package/game.apk").size());
-        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        ExampleHost.idle(10);
-        assertFalse(dialog.isShowing());
         return game;
     }
 
@@ -120,14 +125,18 @@ public class UpdateTest {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(BYTES)));
     }
 
-    /** An installed version above 10000 makes the plug-in download into an existing file rather than offer it. */
+    /** Leaves the package's first length bytes in the download file, as an earlier download would. */
     private File existingFile(String md5, int length) throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10001;
         File file = new File(app.getExternalCacheDir(), md5 + ".f.apk");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(BYTES, 0, length);
         }
         return file;
+    }
+
+    private String lastRange() {
+        List<Map<String, String>> downloads = server.requests("package/game.apk");
+        return downloads.get(downloads.size() - 1).get("range");
     }
 
     @Test
@@ -143,11 +152,24 @@ public class UpdateTest {
     }
 
     @Test
+    public void partialFileIsResumedAndCheckedBeforeTheInstall() throws Exception {
+        try {
+            File file = existingFile(md5(), 30000);
+            waitForInstallDialog(loginWithNewerPackage(md5()), 1);
+            assertEquals("bytes=30000-", lastRange());
+            assertEquals(Collections.singletonList("2"), states());
+            assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
+        } finally {
+            resetServer();
+        }
+    }
+
+    @Test
     public void completeFileIsCheckedWithoutRequestingPastItsEnd() throws Exception {
         try {
             existingFile(md5(), BYTES.length);
             int downloads = server.requests("package/game.apk").size();
-            waitForInstallDialog(loginAndCloseUpdateDialog(md5()), 1);
+            waitForInstallDialog(loginWithNewerPackage(md5()), 1);
             assertEquals(Collections.singletonList("2"), states());
             assertEquals(downloads + 1, server.requests("package/game.apk").size());
         } finally {
@@ -159,13 +181,13 @@ public class UpdateTest {
     public void wrongMd5DeletesTheResumedFileAndDownloadsAgainAMinuteLater() throws Exception {
         final File file = existingFile(WRONG_MD5, 20000);
         try {
-            loginAndCloseUpdateDialog(WRONG_MD5);
+            loginWithNewerPackage(WRONG_MD5);
             ExampleHost.idleUntil(() -> !file.exists());
             // The new file may be written and deleted within one idle step, so its creation is watched.
             final WatchService created = FileSystems.getDefault().newWatchService();
             file.getParentFile().toPath().register(created, StandardWatchEventKinds.ENTRY_CREATE);
             List<Map<String, String>> downloads = server.requests("package/game.apk");
-            assertEquals("bytes=20000-", downloads.get(downloads.size() - 1).get("range"));
+            assertEquals("bytes=20000-", lastRange());
             assertEquals(Collections.emptyList(), states());
             ExampleHost.idle(59000);
             assertEquals(downloads.size(), server.requests("package/game.apk").size());
