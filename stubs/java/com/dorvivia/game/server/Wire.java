@@ -28,7 +28,7 @@ final class Wire {
 
     /**
      * Parses a multipart/form-data body. Text parts become name -> value; a file part becomes
-     * name -> file name and name + ".size" -> its byte count.
+     * name -> file name and name + ".bytes" -> its bytes, one ISO-8859-1 char each.
      */
     static Map<String, String> multipart(byte[] body, String contentType) {
         Map<String, String> map = new LinkedHashMap<>();
@@ -49,7 +49,7 @@ final class Wire {
             String file = attr(part.substring(0, sep), "filename");
             if (file != null) {
                 map.put(name, file);
-                map.put(name + ".size", String.valueOf(value.length()));
+                map.put(name + ".bytes", value);
             } else {
                 map.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

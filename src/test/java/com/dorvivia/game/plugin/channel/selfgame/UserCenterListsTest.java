@@ -10,11 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvivia.game.app.Dctivity;
@@ -132,26 +134,45 @@ public class UserCenterListsTest {
         assertEquals("你好", text(chat.getChildAt(1), "rightTextQuestion"));
         assertEquals("你好", Flows.lastRequest("v2/own/cs-message/send-text").get("content"));
 
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        OutputStream out = new FileOutputStream(image);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Flows.click(uc, "sendPicture");
-        Rctivity gallery = relay();
-        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-
-        Rctivity preview = relay();
-        Intent show = shadowOf(preview).getNextStartedActivityForResult().intent;
-        Dctivity picture = Robolectric.buildActivity(Dctivity.class, show).setup().get();
-        assertTrue(picture.getDynamic() instanceof PictureActivity);
-        assertEquals(image.getPath(), show.getStringExtra("url"));
-        Flows.click(picture, "btnStartSendPicture");
-        shadowOf(preview).receiveResult(show, shadowOf(picture).getResultCode(), null);
+        File image = sendPicture(uc);
         ExampleHost.idleUntil(() -> chat.getChildCount() == 3 && sentWithToken("v2/own/cs-message/send-image", token));
         assertEquals("question.jpg", Flows.lastRequest("v2/own/cs-message/send-image").get("image"));
         assertEquals(Uri.fromFile(image).toString(), chat.getChildAt(2).findViewById(id("imageView")).getTag());
+    }
+
+    @Test
+    public void reopenedChatShowsTheNewestPageAtTheBottomAndLoadsOlderPagesAtTheTop() throws Exception {
+        Flows.loginNewAccount();
+        Dctivity uc = Flows.openUserCenter();
+        Flows.click(uc, "user_center_tabitem_client");
+        final RecyclerView sent = Flows.view(uc, "clientRecyclerView");
+        for (int i = 1; i <= 12; i++) {
+            ((EditText) Flows.view(uc, "playerInput")).setText("第" + i);
+            Flows.click(uc, "btnSendText");
+            final int rows = i + 1;
+            ExampleHost.idleUntil(() -> sent.getChildCount() == rows);
+        }
+        sendPicture(uc);
+        ExampleHost.idleUntil(() -> sent.getChildCount() == 14);
+        uc.finish();
+
+        uc = Flows.openUserCenter();
+        Flows.click(uc, "user_center_tabitem_client");
+        final RecyclerView chat = Flows.view(uc, "clientRecyclerView");
+        ExampleHost.idleUntil(() -> chat.getChildCount() == 11);
+        for (int i = 1; i <= 9; i++) {
+            assertEquals("第" + (i + 3), text(chat.getChildAt(i), "rightTextQuestion"));
+        }
+        final ImageView picture = chat.getChildAt(10).findViewById(id("imageView"));
+        ExampleHost.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
+
+        drag(chat, 400, 0);
+        drag(chat, 0, 400);
+        ExampleHost.idleUntil(() -> chat.getChildCount() == 14);
+        for (int i = 1; i <= 12; i++) {
+            assertEquals("第" + i, text(chat.getChildAt(i), "rightTextQuestion"));
+        }
+        assertEquals("2", Flows.lastRequest("v2/own/cs-message/list").get("page"));
     }
 
     @Test
@@ -256,6 +277,28 @@ public class UserCenterListsTest {
         Flows.touch(list, MotionEvent.ACTION_MOVE, 40, to);
         Flows.touch(list, MotionEvent.ACTION_UP, 40, to);
         ExampleHost.idle(10);
+    }
+
+    /** Picks a 40x30 picture in the chat and confirms it on the preview screen; returns its file. */
+    private static File sendPicture(Dctivity uc) throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        OutputStream out = new FileOutputStream(image);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Flows.click(uc, "sendPicture");
+        Rctivity gallery = relay();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        Rctivity preview = relay();
+        Intent show = shadowOf(preview).getNextStartedActivityForResult().intent;
+        Dctivity picture = Robolectric.buildActivity(Dctivity.class, show).setup().get();
+        assertTrue(picture.getDynamic() instanceof PictureActivity);
+        assertEquals(image.getPath(), show.getStringExtra("url"));
+        Flows.click(picture, "btnStartSendPicture");
+        shadowOf(preview).receiveResult(show, shadowOf(picture).getResultCode(), null);
+        return image;
     }
 
     /** Opens the next started Rctivity (the relay that waits for a result). */

@@ -1330,7 +1330,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     /**
      * The URL carries the user id and token as query parameters. It is loaded only on the first
      * visit to the page, which also joins the chat list (header first; own text right, others
-     * left, pictures type 2) and loads its first page.
+     * left, pictures type 2), loads its first page, and loads the older pages when it is scrolled
+     * to its top.
      */
     private void loadConnectUs(){
         initWebView(connectUsWebView);
@@ -1354,6 +1355,16 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
             @Override
             public void onRefresh() {
                 refreshClientList();
+            }
+        });
+        mClientRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)
+                        && !mIsLoadClientAll) {
+                    loadmoreClientList();
+                }
             }
         });
         refreshClientList();
