@@ -191,7 +191,7 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
         //新建一个正button可添加点击事件
         TextView positiveTextView = new TextView(context); {
             LinearLayout.LayoutParams titleTextViewLp = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
-            positiveTextView.setTypeface(Typeface.DEFAULT_BOLD);
+            positiveTextView.setTypeface(Typeface.DEFAULT);
             positiveTextView.setTextColor(Color.parseColor("#3478f6"));
             positiveTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             positiveTextView.setText("立即升级");
@@ -345,12 +345,15 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
         }else {
             this.mContentView.setVisibility(View.VISIBLE);
             this.mContentView.setTextColor(this.mContentColor);
-            // Links in HTML content respond to taps only with LinkMovementMethod; plain text
-            // clears it.
+            // Links in HTML content respond to taps only with LinkMovementMethod, set again below
+            // because setTextIsSelectable replaces it; plain text clears it.
             this.mContentView.setMovementMethod(this.mContentHtml ? LinkMovementMethod.getInstance() : null);
             this.mContentView.setText(this.mContentHtml ? HtmlCompat.fromHtml(this.mContentText) : this.mContentText);
         }
         this.mContentView.setTextIsSelectable(this.mContentIsSelectable);
+        if (this.mContentHtml) {
+            this.mContentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
 
         // Both labels default to non-empty texts, so each button shows unless its label is set to
         // null or empty.

@@ -543,6 +543,10 @@ public class AlertAnd extends Alert {
             mContentView.setText(mContentHtml ? Utils.fromHtml(mContentText) : mContentText);
         }
         mContentView.setTextIsSelectable(mContentIsSelectable);
+        // setTextIsSelectable replaces the movement method, so HTML links get theirs back.
+        if (mContentHtml) {
+            mContentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         // Null or empty text hides a button. Positive and negative have default texts, so they
         // show unless cleared. Ignore defaults to empty and stays hidden until setIgnoreButton
         // gives it text.

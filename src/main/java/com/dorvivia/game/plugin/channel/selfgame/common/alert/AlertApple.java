@@ -137,8 +137,8 @@ public class AlertApple extends Alert {
         mDialogTextWrapper.addView(mDialogContent);
         mDialogContent.setPadding(Utils.dp(16), Utils.dp(6), Utils.dp(16), 0);
 
-        // This local shadows the field and is copied into it further down. It is the horizontal
-        // rule above the button row, not the separator between the buttons.
+        // This local shadows the field. It is the horizontal rule above the button row, which
+        // always shows; the field holds the separator between the buttons.
         View mLine = new View(context);
         LinearLayout.LayoutParams lvLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dp(0.5f));
         lvLine.topMargin = Utils.dp(24);
@@ -153,7 +153,7 @@ public class AlertApple extends Alert {
 
         TextView mPositiveButton = new TextView(context);
         LinearLayout.LayoutParams lvPositiveButton = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-        mPositiveButton.setTypeface(Typeface.DEFAULT_BOLD);
+        mPositiveButton.setTypeface(Typeface.DEFAULT);
         mPositiveButton.setTextColor(Color.parseColor("#3478f6"));
         mPositiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mPositiveButton.setText("立即升级");
@@ -192,7 +192,7 @@ public class AlertApple extends Alert {
             @Override
             public void onClick(View v) {
                 if (mNegativeListener != null) {
-                    mNegativeListener.onClick(AlertApple.this, DialogInterface.BUTTON_POSITIVE);
+                    mNegativeListener.onClick(AlertApple.this, DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         });
@@ -201,14 +201,14 @@ public class AlertApple extends Alert {
             @Override
             public void onClick(View v) {
                 if (mPositiveListener != null) {
-                    mPositiveListener.onClick(AlertApple.this, DialogInterface.BUTTON_NEGATIVE);
+                    mPositiveListener.onClick(AlertApple.this, DialogInterface.BUTTON_POSITIVE);
                 }
             }
         });
 
-        // doInitial reads this field to show or hide the rule, so it must be assigned before that
-        // call.
-        this.mLine = mLine;
+        // doInitial reads this field to show or hide the separator between the buttons, so it must
+        // be assigned before that call.
+        this.mLine = mButtonLine;
 
         // Runs last because it needs every view reference above to be set.
         doInitial();
@@ -318,12 +318,15 @@ public class AlertApple extends Alert {
         } else {
             mContentView.setVisibility(View.VISIBLE);
             mContentView.setTextColor(mContentColor);
-            // LinkMovementMethod is needed for links in HTML content to respond to taps. Plain
-            // text clears it.
+            // LinkMovementMethod is needed for links in HTML content to respond to taps; it is set
+            // again below because setTextIsSelectable replaces it. Plain text clears it.
             mContentView.setMovementMethod(mContentHtml ? LinkMovementMethod.getInstance() : null);
             mContentView.setText(mContentHtml ? Utils.fromHtml(mContentText) : mContentText);
         }
         mContentView.setTextIsSelectable(mContentIsSelectable);
+        if (mContentHtml) {
+            mContentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         boolean positiveEmpty = TextUtils.isEmpty(mPositiveText);
         boolean negativeEmpty = TextUtils.isEmpty(mNegativeText);
         if (positiveEmpty) {

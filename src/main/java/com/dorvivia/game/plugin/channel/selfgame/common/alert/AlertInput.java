@@ -170,7 +170,7 @@ public class AlertInput extends Alert {
 
     /**
      * showSoftInput can be ignored when the view is not focused or attached yet. The forced toggle
-     * is a second attempt to open the keyboard.
+     * is then a second attempt to open the keyboard; after a show that succeeded it would hide it.
      */
     public void showSoftInputDialog(View view) {
         try {
@@ -178,8 +178,9 @@ public class AlertInput extends Alert {
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            if (!imm.showSoftInput(view, InputMethodManager.SHOW_FORCED)) {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

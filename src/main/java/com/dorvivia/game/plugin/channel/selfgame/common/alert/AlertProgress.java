@@ -240,6 +240,7 @@ public class AlertProgress extends Alert {
         mRightText = tt;
         mTitleView = ti;
         mContentView = te;
+        doInitial();
         return linearLayout;
     }
 
@@ -329,7 +330,8 @@ public class AlertProgress extends Alert {
         } else {
             mContentView.setVisibility(View.VISIBLE);
             mContentView.setTextColor(mContentColor);
-            // Links are clickable only in HTML mode; plain text gets no movement method.
+            // Links are clickable only in HTML mode (set again below, as setTextIsSelectable
+            // replaces it); plain text gets no movement method.
             mContentView.setMovementMethod(
                     mContentHtml ?
                     LinkMovementMethod.getInstance() : null
@@ -343,8 +345,11 @@ public class AlertProgress extends Alert {
         }
 
         mContentView.setTextIsSelectable(mContentIsSelectable);
+        if (mContentHtml) {
+            mContentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
 
-        mLeftText.setText(String.format("%.2f%c", mProgress * 100, '%'));
+        mLeftText.setText(String.format("%.2f%c", mProgress, '%'));
         mProgressBar.setProgress((int)mProgress);
         mRightText.setText(mInformation);
     }
