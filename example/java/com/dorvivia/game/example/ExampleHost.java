@@ -93,6 +93,11 @@ public final class ExampleHost {
 
     /** Waits for the next screen to be started and opens it. */
     public static Dctivity waitForScreen() {
+        return waitForScreenController().get();
+    }
+
+    /** As {@link #waitForScreen()}, but returns the screen's controller, which drives its lifecycle. */
+    public static ActivityController<Dctivity> waitForScreenController() {
         final Intent[] started = new Intent[1];
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -101,6 +106,6 @@ public final class ExampleHost {
                 return started[0] != null;
             }
         });
-        return Robolectric.buildActivity(Dctivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(Dctivity.class, started[0]).setup();
     }
 }

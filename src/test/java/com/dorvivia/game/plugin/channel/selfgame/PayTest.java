@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ public class PayTest {
     public void resetServer() {
         server.setPayWays(true, false, true, false, true);
         server.setRequireIdentify(false);
+        server.setPayWayListDown(false);
     }
 
     /** Job 24: only the server's pay ways show; a WeChat H5 order, once paid, reports success only. */
@@ -92,7 +94,10 @@ public class PayTest {
         assertEquals(2, server.orderStatus(Flows.lastRequest("v2/server/payment-nofity/zypay/async").get("oid")));
     }
 
-    /** Job 26: a coupon chosen on the discount page changes the shown price and goes with the order. */
+    /**
+     * Job 26: a coupon chosen on the discount page changes the shown price and goes with the order; back from
+     * that page drops it; cancelling the order placed with it closes the order on the server.
+     */
     @Test
     public void applyCoupon() {
         Flows.loginNewAccount();
@@ -116,11 +121,25 @@ public class PayTest {
 
         Flows.click(pay, "btnOpenDiscountPage");
         Flows.click(pay, "btnBackToPayInfo");
-        assertEquals("5元", text(Flows.view(pay, "tvPaymentPrice")));
+        assertEquals("6元", text(Flows.view(pay, "tvPaymentPrice")));
 
+        Flows.click(pay, "btnOpenDiscountPage");
+        Flows.click(pay, "selector_discount_button");
+        assertEquals("5元", text(Flows.view(pay, "tvPaymentPrice")));
         Flows.click(pay, "btnDoAlipay");
-        ExampleHost.waitForScreen();
+        Dctivity h5 = ExampleHost.waitForScreen();
         assertEquals(String.valueOf(id), Flows.lastRequest("v2/own/payment/generate").get("coupon"));
+        final String oid = Uri.parse(shadowOf((WebView) Flows.view(h5, "webView")).getLastLoadedUrl()).getQueryParameter("oid");
+        closeH5(pay, h5);
+        Flows.click(pay, "btnCancelPay");
+        alert(pay, "pay_activity_cancel_order_dialog").getView().findViewWithTag("alert_positive").performClick();
+        ExampleHost.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.orderStatus(oid) == 3 && !payCallbacks().isEmpty();
+            }
+        });
+        assertEquals(listOf("pay: failed 用户取消"), payCallbacks());
     }
 
     /** Job 27: an unpaid order stays on the result page; continue reopens the H5 page; cancel reports failed. */
@@ -147,6 +166,46 @@ public class PayTest {
         assertEquals(listOf("pay: failed 用户取消"), payCallbacks());
     }
 
+    /** Without the pay-way list every pay button stays; a tap sends the order, which the server refuses. */
+    @Test
+    public void payWaysNotAnsweredLeaveTheButtonsToTheServer() {
+        server.setPayWayListDown(true);
+        Flows.loginNewAccount();
+        Dctivity pay = openPay();
+        for (String button : new String[]{"btnDoAlipay", "btnDoWxPay"}) {
+            ShadowToast.reset();
+            Flows.click(pay, button);
+            ExampleHost.idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "支付方式不可用".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        }
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The pay screen destroyed while its order query waits: the query's late reply is dropped. */
+    @Test
+    public void payScreenDestroyedBeforeItsOrderQueryAnswers() {
+        Flows.loginNewAccount();
+        ActivityController<Dctivity> screen = openPayScreen();
+        Flows.click(screen.get(), "btnDoAlipay");
+        Dctivity h5 = ExampleHost.waitForScreen();
+        final int queries = server.requests("v2/own/payment/order/status").size();
+        Flows.click(h5, "btnCloseH5Pay");
+        screen.pause().stop().destroy();
+        ExampleHost.idle(4000);
+        ExampleHost.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.requests("v2/own/payment/order/status").size() > queries;
+            }
+        });
+        openPay();
+        assertTrue(payCallbacks().isEmpty());
+    }
+
     /** Job 28: an order refused with IDENTIFY opens the real-name screen. */
     @Test
     public void orderRefusedForIdentityOpensRealName() {
@@ -164,18 +223,23 @@ public class PayTest {
 
     /** The game's pay call; returns the pay screen once its pay ways arrived. */
     private static Dctivity openPay() {
+        return openPayScreen().get();
+    }
+
+    /** As {@link #openPay()}, but returns the pay screen's controller. */
+    private static ActivityController<Dctivity> openPayScreen() {
         GameActivity game = Flows.game.get();
         game.sdk.pay(game, new SDKParam().put("productName", "钻石").put("productAmount", "6").put("productId", "p1")
                 .put("buyCount", 1), GameActivity.succ("pay"), GameActivity.failed("pay"));
-        Dctivity pay = ExampleHost.waitForScreen();
-        assertTrue(pay.getDynamic() instanceof PayActivity);
+        ActivityController<Dctivity> screen = ExampleHost.waitForScreenController();
+        assertTrue(screen.get().getDynamic() instanceof PayActivity);
         ExampleHost.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         });
-        return pay;
+        return screen;
     }
 
     /** Taps the coin button, confirms the dialog and waits for the game's pay callback. */

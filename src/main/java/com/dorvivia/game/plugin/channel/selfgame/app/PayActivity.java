@@ -124,8 +124,10 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
     void onDiscountClicked() {
         // This applies the row last marked selected in the discount list. discid becomes that
         // coupon's id, and all four price labels show its couponfee, so 30 shows as "30元". discid
-        // stays 0 if no row was ever bound as selected.
+        // stays 0 if no row was ever bound as selected. mDiscountCard marks an applied coupon for
+        // cancelOrder().
         discid = discountid;
+        mDiscountCard = discid == 0 ? null : String.valueOf(discid);
         mPaymentName.setText(mPayment.getProductName());
         mPaymentPrice.setText(new BigDecimal(couponfee).toString() + "元");
         mPaymentName1.setText(mPayment.getProductName());
@@ -260,10 +262,10 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
     void onBtnDoAlipayClicked() {
         // When both flags are on, the later put wins, so "alipaytonglian" takes precedence over
         // "alipay".
-        if (mJsonPayWay.showAliPay()) {
+        if (mJsonPayWay != null && mJsonPayWay.showAliPay()) {
             mPayment.put("payWay", "alipay");
         }
-        if (mJsonPayWay.showAlipaytonglian()) {
+        if (mJsonPayWay != null && mJsonPayWay.showAlipaytonglian()) {
             mPayment.put("payWay", "alipaytonglian");
         }
         if (discid != 0) {
@@ -307,10 +309,10 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
     @OnClick("R.id.btnDoWxPay")
     void onBtnDoWxPayClicked() {
         // When both flags are on, the later put wins, so "wechat" overrides "wechat_merchat".
-        if (mJsonPayWay.showWxmerchatPay()) {
+        if (mJsonPayWay != null && mJsonPayWay.showWxmerchatPay()) {
             mPayment.put("payWay", "wechat_merchat");
         }
-        if (mJsonPayWay.showWxChatPay()) {
+        if (mJsonPayWay != null && mJsonPayWay.showWxChatPay()) {
             mPayment.put("payWay", "wechat");
         }
         if (discid != 0) {
@@ -642,15 +644,17 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
     private void resetDiscountInfo() {
 
         mPaymentName.setText(mPayment.getProductName());
-        mPaymentPrice.setText(mPaymentPrice.getText().toString().replaceFirst("元?$", "元"));
+        mPaymentPrice.setText(mPayment.getProductAmount() + "元");
 
         mPaymentName1.setText(mPayment.getProductName());
-        mPaymentPrice1.setText(mPaymentPrice1.getText().toString().replaceFirst("元?$", "元"));
+        mPaymentPrice1.setText(mPayment.getProductAmount() + "元");
 
         mPaymentName2.setText(mPayment.getProductName());
-        mPaymentPrice2.setText(mPaymentPrice2.getText().toString().replaceFirst("元?$", "元"));
+        mPaymentPrice2.setText(mPayment.getProductAmount() + "元");
         mPaymentName3.setText(mPayment.getProductName());
-        mPaymentPrice3.setText(mPaymentPrice3.getText().toString().replaceFirst("元?$", "元"));
+        mPaymentPrice3.setText(mPayment.getProductAmount() + "元");
+        discid = 0;
+        mDiscountCard = null;
     }
 
 
@@ -704,10 +708,11 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
         try {
 
             // This static hook, replaced on each call, lets H5PayActivity ask this activity to
-            // query the order state.
+            // query the order state. It clears itself when run, so it keeps no finished activity.
             sAction = new Action() {
                 @Override
                 public void run() {
+                    sAction = null;
                     try {
                         PayActivity.this.queryOrderState();
                     } catch (Throwable throwable) {
@@ -851,16 +856,15 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             }
 
             // Type 1 is a threshold discount: spend feeLimit and save discountValue. Types 2 and 4
-            // show offValue in tenths, so offValue 85 gives "8.5折" in the condition. For the type
-            // 2 label, offValue / 10 is integer division, so 85 shows "8折券". For type 4 the label
-            // keeps the decimal, "8.5折券". Dividing by 10 always terminates, so BigDecimal.divide
-            // without a scale does not throw here.
+            // show offValue in tenths, so offValue 85 gives "8.5折" in the condition and "8.5折券"
+            // on the label. Dividing by 10 always terminates, so BigDecimal.divide without a scale
+            // does not throw here.
             if (list.getCouponType() == 1) {
                 holder.tv_condition.setText("使用条件：满" + String.valueOf(list.getFeeLimit()) + "减" + String.valueOf(list.getDiscountValue()));
                 holder.tv_money.setText("¥" + String.valueOf(list.getDiscountValue()));
             } else if (list.getCouponType() == 2) {
                 holder.tv_condition.setText("充值享受" + (new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
-                holder.tv_money.setText(String.valueOf(list.getOffValue() / 10) + "折券");
+                holder.tv_money.setText((new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");
             } else if (list.getCouponType() == 4) {
                 holder.tv_condition.setText("充值享受" + (new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
                 holder.tv_money.setText((new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");

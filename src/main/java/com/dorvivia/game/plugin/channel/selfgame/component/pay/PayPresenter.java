@@ -17,7 +17,8 @@ import com.dorvivia.game.rxlite.scheduler.Schedulers;
 
 /**
  * Every request shows a loading message, runs on an IO thread and reports back on the main thread.
- * Most failures only show a toast and never invoke the callback.
+ * Most failures only show a toast and never invoke the callback. A reply that arrives after detach()
+ * is dropped.
  */
 public class PayPresenter implements PayConstract.Presenter {
 
@@ -48,6 +49,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode code) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (code.success()) {
                             onAction.accept(null);
@@ -58,6 +60,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(t.getMessage());
                     }
@@ -84,6 +87,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 .subscribe(new Consumer<JsonPay>() {
                     @Override
                     public void accept(JsonPay pay) {
+                        if (view() == null) return;
 
                         view().hideLoading();
 
@@ -109,6 +113,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
+                        if (view() == null) return;
 
                         // A transport error shows its message and does not call onAction.
                         view().hideLoading();
@@ -139,6 +144,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 .subscribe(new Consumer<JsonPay>() {
                     @Override
                     public void accept(JsonPay pay) {
+                        if (view() == null) return;
 
                         view().hideLoading();
 
@@ -160,6 +166,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
+                        if (view() == null) return;
 
                         view().hideLoading();
                         view().showToast(t.getMessage());
@@ -178,6 +185,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 .subscribe(new Consumer<JsonPay>() {
                     @Override
                     public void accept(JsonPay pay) {
+                        if (view() == null) return;
 
                         view().hideLoading();
                         if (pay.success()) {
@@ -189,6 +197,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
+                        if (view() == null) return;
 
                         view().hideLoading();
                         view().showToast(t.getMessage());
@@ -213,6 +222,7 @@ public class PayPresenter implements PayConstract.Presenter {
                         .subscribe(new Consumer<JsonOrder>() {
                             @Override
                             public void accept(JsonOrder order) {
+                                if (view() == null) return;
 
                                 view().hideLoading();
 
@@ -241,6 +251,7 @@ public class PayPresenter implements PayConstract.Presenter {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable t) {
+                                if (view() == null) return;
                                 // Unlike the other calls, errors here show no toast; the caller
                                 // only receives false.
                                 view().hideLoading();
@@ -262,6 +273,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 .subscribe(new Consumer<JsonZyPay>() {
                     @Override
                     public void accept(JsonZyPay zyPay) {
+                        if (view() == null) return;
                         // The result is passed on whether or not it succeeded, so the caller must
                         // inspect it. Loading is hidden only after onAction returns.
                         onAction.accept(zyPay);
@@ -270,6 +282,7 @@ public class PayPresenter implements PayConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
+                        if (view() == null) return;
                         // On a transport error onAction is never called; only a toast shows.
                         view().hideLoading();
                         view().showToast(t.getMessage());
