@@ -136,12 +136,17 @@ final class Flows {
 
     /** After a login: taps the floating icon, opens the user center it starts and lets its panel slide in. */
     static Dctivity openUserCenter() {
+        Dctivity userCenter = tapFloater().get();
+        ExampleHost.idle(300);
+        return userCenter;
+    }
+
+    /** After a login: taps the floating icon and opens the user center it starts; returns its controller. */
+    static ActivityController<Dctivity> tapFloater() {
         View floater = floater();
         touch(floater, MotionEvent.ACTION_DOWN, 10, 200);
         touch(floater, MotionEvent.ACTION_UP, 10, 200);
-        Dctivity userCenter = ExampleHost.waitForScreen();
-        ExampleHost.idle(300);
-        return userCenter;
+        return ExampleHost.waitForScreenController();
     }
 
     /** The fields of the last request the channel server got on that path. */

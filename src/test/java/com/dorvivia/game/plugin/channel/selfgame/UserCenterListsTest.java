@@ -200,6 +200,7 @@ public class UserCenterListsTest {
     public void giftsListAndClaimACodeThatCopyPutsOnTheClipboard() {
         final String name = "礼包" + Flows.newName();
         int giftId = server.addGift(name, "钻石x100");
+        server.addGift(name + "乙", "金币x10");
         Flows.loginNewAccount();
         Dctivity uc = Flows.openUserCenter();
         Flows.click(uc, "user_center_tabitem_gift");
@@ -213,6 +214,9 @@ public class UserCenterListsTest {
             }
             return row[0] != null;
         });
+        ExampleHost.idleUntil(() -> list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
+        assertEquals("one space around the rows", 8, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+        assertEquals(8, list.getChildAt(1).getLeft());
         assertEquals("钻石x100", text(row[0], "giftcontent"));
         row[0].findViewById(id("giftdraw")).performClick();
         ExampleHost.idleUntil(() -> text(row[0], "giftcode").startsWith("礼包码："));

@@ -64,6 +64,30 @@ public class UserCenterTest {
         assertTrue(uc.isFinishing());
     }
 
+    /** The user center destroyed before its coin balance arrives drops that reply; opened again, it shows it. */
+    @Test
+    public void userCenterDestroyedBeforeItsCoinBalanceArrives() {
+        Flows.loginNewAccount();
+        server.setCoins(Flows.uid, 2.5);
+        final int asked = server.requests("v2/own/user/coin").size();
+        synchronized (server) { // the server answers once the screen is gone
+            Flows.tapFloater().pause().stop().destroy();
+        }
+        ExampleHost.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.requests("v2/own/user/coin").size() > asked;
+            }
+        });
+        final TextView coins = Flows.view(Flows.openUserCenter(), "tvUserZyCoin");
+        ExampleHost.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2.5".equals(coins.getText().toString());
+            }
+        });
+    }
+
     @Test
     public void noCoinEntryWhenSwitchedOffAndNoTabsForAHardGame() {
         server.setInit("coinSwitch", false);

@@ -251,6 +251,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                     return;
                 }
                 ToastCompat.shortShow("验证码获取成功");
+                mMobileCode.textView().setEnabled(false);
                 timer(new TimerEvent() {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -993,7 +994,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
 			                    	mGiftRecyclerView.setLayoutManager(
 			                                new LinearLayoutManager(getActivity()));
 			                   
-			                    	mGiftRecyclerView.addItemDecoration(new SpacesItemDecoration(8));
+			                    	if (mGiftItems.isEmpty()) mGiftRecyclerView.addItemDecoration(new SpacesItemDecoration(8));
 			                    	mGiftAdapter.register(JsonGift.Message.class, new GiftViewBinder());
 			                    	mGiftRecyclerView.setAdapter(mGiftAdapter);
 			                    	mGiftAdapter.setItems(mGiftItems);
@@ -1006,6 +1007,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
 
 				@Override
 				public void accept(Throwable e) {
+					mGiftRefreshLayout.setRefreshing(false);
+					showToast(e.getMessage());
 				}
     		
     		});
@@ -1660,6 +1663,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                 holder.giftContent.setVisibility(View.VISIBLE);
                 holder.giftContent.setText(message.getGiftContent());
                 holder.giftdraw.setVisibility(View.VISIBLE);
+                holder.giftcode.setVisibility(View.GONE);
+                holder.giftcodecopy.setVisibility(View.GONE);
                 // The id is stored on the holder and read at click time, so a recycled holder
                 // requests the gift it currently shows.
                 holder.giftId=message.getGiftId();
@@ -1700,10 +1705,11 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                     }
                 });
             }else if(message.getStatus()==2){
-                // Status 2: the code already claimed comes from getUserCode, and no draw button is
-                // set up.
+                // Status 2: the code already claimed comes from getUserCode, and the draw button is
+                // hidden.
                 holder.giftName.setVisibility(View.VISIBLE);
                 holder.giftContent.setVisibility(View.VISIBLE);
+                holder.giftdraw.setVisibility(View.GONE);
                 holder.giftName.setText(message.getGiftName());
                 holder.giftContent.setText(message.getGiftContent());
                 holder.giftcode.setVisibility(View.VISIBLE);

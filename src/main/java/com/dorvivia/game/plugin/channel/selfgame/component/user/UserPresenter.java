@@ -17,7 +17,7 @@ import com.dorvivia.game.rxlite.scheduler.Schedulers;
 /**
  * Most methods follow one pattern: validate input, show loading, request on the io scheduler, then
  * handle the result on the main thread. When a local check fails, a toast is shown and onAction is
- * not called.
+ * not called. A reply that arrives after detach() is dropped by the methods that use the view.
  */
 public class UserPresenter implements UserConstract.Presenter {
     private UserConstract.View mView;
@@ -72,6 +72,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(null);
@@ -82,6 +83,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                     }
@@ -125,6 +127,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode jsonCode) {
+                        if (view() == null) return;
                         view().hideLoading();
                         // A server-side failure shows no toast here, unlike sendPicture. Only
                         // onAction(false) tells the caller.
@@ -137,6 +140,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         onAction.accept(false);
                     }
@@ -153,6 +157,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode jsonCode) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (jsonCode.success()) {
                             onAction.accept(true);
@@ -164,6 +169,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
@@ -191,6 +197,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(true);
@@ -202,6 +209,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
@@ -224,6 +232,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(true);
@@ -235,6 +244,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
@@ -264,6 +274,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(true);
@@ -275,6 +286,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
@@ -303,6 +315,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(true);
@@ -314,6 +327,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
@@ -331,6 +345,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 .subscribe(new Consumer<JsonCoinBalance>() {
                     @Override
                     public void accept(JsonCoinBalance jsonCoinBalance) {
+                        if (view() == null) return;
                         // onAction runs before hideLoading, so the caller handles the balance
                         // while the loading view is still shown.
                         onAction.accept(jsonCoinBalance);
@@ -339,6 +354,7 @@ public class UserPresenter implements UserConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) return;
                         // On failure onAction is not called, and the user sees only the error
                         // toast.
                         view().hideLoading();
