@@ -99,6 +99,7 @@ public class UpdateTest {
         server.servePackageFile(null);
         server.setPackage("md5", "");
         server.setPackage("versionCode", 1);
+        server.setIgnoreRange(false);
     }
 
     private static boolean hasText(View view, String text) {
@@ -154,6 +155,20 @@ public class UpdateTest {
     @Test
     public void partialFileIsResumedAndCheckedBeforeTheInstall() throws Exception {
         try {
+            File file = existingFile(md5(), 30000);
+            waitForInstallDialog(loginWithNewerPackage(md5()), 1);
+            assertEquals("bytes=30000-", lastRange());
+            assertEquals(Collections.singletonList("2"), states());
+            assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
+        } finally {
+            resetServer();
+        }
+    }
+
+    @Test
+    public void partialFileIsWrittenAnewWhenTheServerSendsTheWholePackage() throws Exception {
+        try {
+            server.setIgnoreRange(true);
             File file = existingFile(md5(), 30000);
             waitForInstallDialog(loginWithNewerPackage(md5()), 1);
             assertEquals("bytes=30000-", lastRange());

@@ -80,7 +80,7 @@ public class Update {
                         }
                     });
                 }
-                if(downloadTotalLength == length && length > 0){
+                if(downloadTotalLength >= length && length > 0){
                     UiThreadCompat.runNow(new Runnable() {
                         @Override
                         public void run() {
@@ -101,7 +101,7 @@ public class Update {
                 Response response = null;
                 try {
                     response = client.newCall(request).execute();
-                    if (response == null) {
+                    if (response == null || !response.isSuccessful()) {
                         UiThreadCompat.runNow(new Runnable() {
                             @Override
                             public void run() {
@@ -113,6 +113,8 @@ public class Update {
                     is = response.body().byteStream();
                     out = new RandomAccessFile(file, "rw");
                     // 断点续传的核心在这里，指定好本次请求的与已下载的字节数
+                    // Only a 206 answer holds the rest; any other success holds the whole file.
+                    if (response.code() != 206) downloadTotalLength = 0;
                     out.seek(downloadTotalLength);
                     byte[] bs = new byte[1024];
                     int len;
@@ -134,6 +136,9 @@ public class Update {
                     e.printStackTrace();
                 } finally {
                     try {
+                        if (response != null) {
+                            response.close();
+                        }
                         if (is != null) {
                             is.close();
                         }
@@ -171,6 +176,9 @@ public class Update {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
