@@ -6,13 +6,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * requestAd posts onADLoad then onVideoCached to the main looper; showAd posts onADShow, onADExpose,
- * onVideoComplete, onReward and onADClose. showAd before a loaded ad posts onError instead.
+ * requestAd posts onADLoad then onVideoCached (with no fill, onError) to the main looper; showAd
+ * posts onADShow, onADExpose, onVideoComplete, onReward and onADClose. showAd before a loaded ad
+ * posts onError instead.
  */
 public class FFRewardVideoManager {
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private FFRewardVideoListener mListener;
     private boolean mLoaded;
+    private static boolean sNoFill;
+
+    /** While on, requestAd reports no fill through onError instead of loading an ad (for tests). */
+    public static void setNoFill(boolean on) {
+        sNoFill = on;
+    }
 
     public FFRewardVideoManager(Activity activity) {
     }
@@ -23,6 +30,10 @@ public class FFRewardVideoManager {
         mMain.post(new Runnable() {
             @Override
             public void run() {
+                if (sNoFill) {
+                    listener.onError(5004, "no fill");
+                    return;
+                }
                 mLoaded = true;
                 listener.onADLoad();
                 listener.onVideoCached();

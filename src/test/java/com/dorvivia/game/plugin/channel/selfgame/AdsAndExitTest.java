@@ -1,6 +1,7 @@
 package com.dorvivia.game.plugin.channel.selfgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -9,11 +10,14 @@ import android.widget.TextView;
 import com.dorvivia.game.core.param.SDKParam;
 import com.dorvivia.game.example.ExampleHost;
 import com.dorvivia.game.example.GameActivity;
+import com.dorvivia.game.plugin.channel.selfgame.dialog.AlertLoad;
 import com.dorvivia.game.server.ChannelServer;
+import com.fengfei.ffadsdk.AdViews.RewardVideo.FFRewardVideoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,9 +72,75 @@ public class AdsAndExitTest {
         Collections.sort(states);
         assertEquals(Arrays.asList("301", "304", "305", "306", "307", "309", "310"), states);
         assertEquals("0", requestsFor("v2/server/ad-nofity-client/fengfei/async", oid).get(0).get("price"));
+        Flows.waitForCallback("video: succ SDKParam{");
 
         execute(game, new SDKParam().put("function", "video").put("productId", "video_reward_9"), "unknown");
         assertTrue(Flows.called("unknown: failed 未找到该商品"));
+    }
+
+    private static SDKParam video(String productId) {
+        return new SDKParam().put("function", "video").put("productId", productId).put("productName", "金币")
+                .put("productAmount", "0").put("buyCount", 1);
+    }
+
+    private static Map<String, Object> ad(String position, String platform, int id) {
+        return Map.of("position", position, "maxNum", 5, "platform", Map.of("name", platform,
+                "config", Map.of("appId", platform + "-app"), "ads", Map.of("codeId", platform + "-code", "id", id)));
+    }
+
+    private static boolean loadingShown() {
+        return ShadowDialog.getLatestDialog() instanceof AlertLoad && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void videoWithNoAdToShowFails() {
+        GameActivity game = Flows.loginNewAccount();
+        FFRewardVideoManager.setNoFill(true);
+        try {
+            execute(game, video("video_reward_1"), "video");
+            Flows.waitForCallback("video: failed");
+            assertTrue(GameActivity.CALLBACKS.toString(), Flows.called("video: failed no fill"));
+            assertFalse(loadingShown());
+        } finally {
+            FFRewardVideoManager.setNoFill(false);
+        }
+    }
+
+    @Test
+    public void videoWhoseRewardClaimMeetsAServerErrorFails() {
+        GameActivity game = Flows.loginNewAccount();
+        server.setFailing("v2/server/ad-nofity-client/fengfei/async");
+        try {
+            execute(game, video("video_reward_1"), "video");
+            Flows.waitForCallback("video: failed");
+            assertTrue(GameActivity.CALLBACKS.toString(), Flows.called("video: failed http error"));
+            assertFalse(loadingShown());
+        } finally {
+            server.setFailing(null);
+        }
+    }
+
+    @Test
+    public void videoWithoutBuyCountFailsAndClosesTheLoading() {
+        GameActivity game = Flows.loginNewAccount();
+        execute(game, new SDKParam().put("function", "video").put("productId", "video_reward_1"), "video");
+        Flows.waitForCallback("video: failed");
+        assertFalse(loadingShown());
+    }
+
+    @Test
+    public void videoOfAChannelWithoutPlayerIsNotFound() {
+        server.setInit("adList", Arrays.asList(ad("video_reward_1", "fengfei", 20001), ad("video_reward_2", "gdt", 20002)));
+        try {
+            GameActivity game = Flows.loginNewAccount();
+            int orders = server.requests("v2/own/ads/generate").size();
+            execute(game, video("video_reward_2"), "gdt");
+            Flows.waitForCallback("gdt: ");
+            assertTrue(GameActivity.CALLBACKS.toString(), Flows.called("gdt: failed 未找到该商品"));
+            assertEquals(orders, server.requests("v2/own/ads/generate").size());
+        } finally {
+            server.setInit("adList", null);
+        }
     }
 
     @Test

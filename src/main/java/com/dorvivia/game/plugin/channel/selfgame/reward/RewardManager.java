@@ -69,6 +69,7 @@ public class RewardManager {
             RewardPlayer realPlayer = null;
             try {
                 for (String channelName : mAdChannels.keySet()) {
+                    realPlayer = null;
                     AdChannelInfo channelInfo = mAdChannels.get(channelName);
                     switch (channelName) {
                         case "chuanshanjia":
@@ -117,6 +118,7 @@ public class RewardManager {
         LogCompat.printMethod();
         if(!mInitSucc){
             failed.accept("执行失败");
+            return;
         }
         Log.e("TAG", sdkParam.toString());
         try {
@@ -209,7 +211,8 @@ public class RewardManager {
         try {
             showDialog(activity);
             // Copied into a PayParam to read the amount, product id and buyCount. A missing
-            // buyCount makes toString throw, which the catch below reports through failed.
+            // buyCount makes toString throw, which the catch below reports through failed after
+            // hiding the dialog.
             final PayParam payParam = (PayParam) new PayParam().putAll(sdkParam);
             ChannelRequest request = (ChannelRequest) ChannelRequest.create()
                     .put(sdkParam.toMap())
@@ -245,6 +248,7 @@ public class RewardManager {
                         }
                     });
         } catch (Throwable e) {
+            hideDialog();
             failed.accept(e.getMessage());
         }
     }

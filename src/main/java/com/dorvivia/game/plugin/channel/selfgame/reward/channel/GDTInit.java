@@ -28,7 +28,7 @@ public class GDTInit implements RewardPlayer {
     private AlertLoad mLoading;
 
     @Override
-    public void exec(final Activity activity, SDKParam serverOrderInfo, Consumer<SDKParam> s, Consumer<String> f, RewardManager.AdItemInfo ad) {
+    public void exec(final Activity activity, final SDKParam serverOrderInfo, final Consumer<SDKParam> s, final Consumer<String> f, RewardManager.AdItemInfo ad) {
         String orderId = "";
         try {
             orderId = ((Map) serverOrderInfo.get("serverOrderInfo")).get("oid").toString();
@@ -75,7 +75,7 @@ public class GDTInit implements RewardPlayer {
 
             public void onReward() {
                 RewardManager.postGdtEvent(finalOrderId ,"onReward");
-                rewardOrder(activity, finalOrderId ,0);
+                rewardOrder(activity, finalOrderId ,0, serverOrderInfo, s, f);
             }
 
             public void onADClick() {
@@ -94,6 +94,7 @@ public class GDTInit implements RewardPlayer {
             public void onError(final int errorCode, final String errMessage) {
                 hideDialog();
                 RewardManager.postGdtEvent(finalOrderId ,"onError");
+                f.accept(errMessage);
             }
         });
         showDialog(activity ,null);
@@ -101,7 +102,7 @@ public class GDTInit implements RewardPlayer {
 
 
     //发放奖励
-    private void rewardOrder(final Activity activity, final String orderId, final int type) {
+    private void rewardOrder(final Activity activity, final String orderId, final int type, final SDKParam serverOrderInfo, final Consumer<SDKParam> s, final Consumer<String> f) {
         hideDialog();
         showDialog(activity ,"验证奖励发放");
         HttpClient.manager().postAdsReward(orderId ,0)
@@ -111,11 +112,17 @@ public class GDTInit implements RewardPlayer {
                     @Override
                     public void accept(JsonCode code) {
                         hideDialog();
+                        if (code.success()) {
+                            s.accept(serverOrderInfo);
+                        } else {
+                            f.accept(code.message());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         hideDialog();
+                        f.accept(throwable.getMessage());
                     }
                 });
     }
