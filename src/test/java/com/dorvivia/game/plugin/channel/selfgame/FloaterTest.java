@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 public class FloaterTest {
 
     /**
-     * FloaterIcon keeps its flip callback (bound to the first game activity shown) and its
+     * FloaterIcon keeps its flip callback (bound to the game activity shown last) and its
      * hidden-by-system flag in statics, which outlive a test's game in one sandbox.
      */
     @Before
@@ -119,6 +119,18 @@ public class FloaterTest {
         assertNotNull("a flip shows it", Flows.floater());
         flip(game);
         assertNull("a flip hides it", Flows.floater());
+    }
+
+    @Test
+    public void flipActsOnTheFloaterOfTheGameStartedAgain() {
+        Flows.loginNewAccount();
+        Flows.game.pause().stop().destroy();
+        GameActivity game = Flows.loginNewAccount();
+        assertNotNull(Flows.floater());
+        flip(game);
+        assertNull("a flip hides the floater of the game shown now", Flows.floater());
+        flip(game);
+        assertNotNull(Flows.floater());
     }
 
     /** The "拖到此处隐藏" strip's window, or null. */

@@ -236,9 +236,9 @@ class Floater extends FrameLayout {
 
 		try {
 			// Snap to the nearest screen edge
-			int to = (lp.x - dp(24)) > ResourcesCompat.getWindowWidth() / 2 ?
+			int to = (lp.x + dp(24)) > ResourcesCompat.getWindowWidth() / 2 ?
 					(ResourcesCompat.getWindowWidth() - dp(48)) : 0;
-			// Example: width 1080px, dp(24)=72px, x=700. Then 628 > 540, so the target is 1080 -
+			// Example: width 1080px, dp(24)=72px, x=700. Then 772 > 540, so the target is 1080 -
 			// 144 = 936.
 			ValueAnimator animator = ValueAnimator.ofFloat(lp.x, to);
 			animator.setDuration(300);

@@ -62,24 +62,21 @@ public class FloaterIcon {
 				ex.printStackTrace();
 			}
 
-			// Created only once, so it keeps the activity from the first show call made while it
-			// was null.
-			if (mCallback == null) {
-				mCallback = new Callback<Void>() {
-					@Override
-					public void call(Void data) {
-						mHiddenBySystem = false;
-						// Detached: show it and clear the flag. Attached: hide it and set the flag
-						// so later show() calls keep it hidden.
-						if (views.get(activity).getParent() == null) {
-							views.get(activity).show();
-						} else {
-							mHiddenBySystem = true;
-							views.get(activity).hide();
-						}
+			// Made again on every show, so a flip acts on the activity shown last.
+			mCallback = new Callback<Void>() {
+				@Override
+				public void call(Void data) {
+					mHiddenBySystem = false;
+					// Detached: show it and clear the flag. Attached: hide it and set the flag
+					// so later show() calls keep it hidden.
+					if (views.get(activity).getParent() == null) {
+						views.get(activity).show();
+					} else {
+						mHiddenBySystem = true;
+						views.get(activity).hide();
 					}
-				};
-			}
+				}
+			};
 
 			// Registered on every show. hide unregisters it.
 			sensorManager(activity).registerListener(sensorEventListener, getDefaultSensor(activity), SensorManager.SENSOR_DELAY_UI);
