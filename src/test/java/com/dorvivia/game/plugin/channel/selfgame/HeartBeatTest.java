@@ -133,6 +133,22 @@ public class HeartBeatTest {
         }
     }
 
+    @Test
+    public void noticeBarShowsOnTheGameStartedAgain() {
+        server.setLamp(6, "公告四", server.baseUrl() + "notice/6", "0.5", "0.2", "#ff0000", "#80000000", true);
+        try {
+            GameActivity first = Flows.loginNewAccount();
+            beat(UserConfig.getToken(), 1);
+            waitForBar(first, "公告四");
+            Flows.game.pause().stop().destroy();
+            GameActivity game = Flows.loginNewAccount();
+            beat(UserConfig.getToken(), 1);
+            waitForBar(game, "公告四");
+        } finally {
+            server.setLamp(0, null, null, null, null, null, null, false);
+        }
+    }
+
     private int beats(String token) {
         int n = 0;
         for (Map<String, String> r : server.requests(HEART_BEAT)) {
@@ -178,7 +194,7 @@ public class HeartBeatTest {
     private static Notify bar(Activity activity) {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
         for (View v : views) {
-            if (v instanceof Notify) {
+            if (v instanceof Notify && v.getContext() == activity) {
                 return (Notify) v;
             }
         }

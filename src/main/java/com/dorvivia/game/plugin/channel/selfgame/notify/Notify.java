@@ -57,9 +57,9 @@ public class Notify extends LinearLayout {
 
 
             if (heartBeat.success() && heartBeat.openNotify()) {
-                // A single shared instance is created with the first activity passed in and reused
-                // on later calls.
-                if (mNotify == null) mNotify = new Notify(activity);
+                // A single shared instance is created with the activity passed in and reused on
+                // later calls with the same activity.
+                if (mNotify == null || mNotify.getContext() != activity) mNotify = new Notify(activity);
                 // Configuring and adding only while detached keeps the same view from being added
                 // to the window manager twice.
                 if (mNotify.getParent() == null) {
@@ -68,7 +68,7 @@ public class Notify extends LinearLayout {
                             .setTextColor(heartBeat.getTextColor()).setBackgroundStyle(heartBeat.getBackgroundColor())
                             .show();
                 }
-            } else if (mNotify.getParent() != null) {
+            } else if (mNotify != null && mNotify.getParent() != null) {
                 try {
                     mNotify.show();
                 } catch (Throwable e) {
