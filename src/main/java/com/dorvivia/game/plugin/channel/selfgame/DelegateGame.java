@@ -268,7 +268,7 @@ public class DelegateGame implements ChannelSdk {
                     return null;
                 }
                 MessageDigest digest;
-                FileInputStream in;
+                FileInputStream in = null;
                 byte buffer[] = new byte[1024];
                 int len;
                 try {
@@ -281,6 +281,10 @@ public class DelegateGame implements ChannelSdk {
                     in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (in != null) in.close();
+                    } catch (Exception e2) {
+                    }
                     return null;
                 }
                 return bytesToHexString(digest.digest());

@@ -121,7 +121,7 @@ public class PublisherEx<R> extends Publisher<R> {
               try {
                 error.accept(e);
               } catch (Throwable e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
               }
 
             } finally {
@@ -201,6 +201,7 @@ public class PublisherEx<R> extends Publisher<R> {
         return;
       }
 
+      error = error.replace("\\", "\\\\").replace("\"", "\\\"");
       error = String.format("{\"error\":\"%s\",\"uuid\":\"%s\",\"board\":\"%s\",\"brand\":\"%s\",\"model\":\"%s\",\"serial\":\"%s\",\"imei\":\"%s\",\"andid\":\"%s\"}",error,did,device,brand,model,serial,imei,android);
 
       MetaCompat.get("com.dorvivia.game.package.id");
