@@ -1100,7 +1100,7 @@ public class DelegateGame implements ChannelSdk {
      */
     public boolean needShowIdentityCardActivity() {
         try {
-            if (Preferences.system().getLong(DateCompat.today(), "show_identity_tip_time") !=
+            if (Preferences.system().getLong(0, "show_identity_tip_time") !=
                     DateCompat.today()) {
                 Preferences.system().setLong(DateCompat.today(), "show_identity_tip_time");
                 return true;
@@ -1116,7 +1116,7 @@ public class DelegateGame implements ChannelSdk {
      */
     public boolean needShowBindMobileActivity() {
         try {
-            if (Preferences.system().getLong(DateCompat.today(), "show_mobile_tip_time") !=
+            if (Preferences.system().getLong(0, "show_mobile_tip_time") !=
                     DateCompat.today()) {
                 Preferences.system().setLong(DateCompat.today(), "show_mobile_tip_time");
                 return true;

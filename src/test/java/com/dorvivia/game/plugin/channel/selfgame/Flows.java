@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.dorvivia.game.app.Dctivity;
 import com.dorvivia.game.example.ExampleHost;
 import com.dorvivia.game.example.GameActivity;
+import com.dorvivia.game.plugin.channel.selfgame.app.MobileActivity;
 import com.dorvivia.game.plugin.channel.selfgame.widget.InputLayout;
 
 import org.robolectric.android.controller.ActivityController;
@@ -113,6 +114,15 @@ final class Flows {
                 return startsWith(prefix);
             }
         });
+    }
+
+    /** Closes the bind-mobile prompt that a login opens (once a day) while no mobile is bound. */
+    static void closeBindMobilePrompt() {
+        Dctivity prompt = ExampleHost.waitForScreen();
+        if (!(prompt.getDynamic() instanceof MobileActivity)) {
+            throw new AssertionError("no bind-mobile prompt: " + prompt.getDynamic());
+        }
+        click(prompt, "closeBindMobile");
     }
 
     /** The floating icon's window over the game, or null while it is not shown. */

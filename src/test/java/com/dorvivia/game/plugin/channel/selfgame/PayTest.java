@@ -54,6 +54,7 @@ public class PayTest {
     public void payByWechatH5() {
         server.setPayWays(true, false, false, false, false);
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         Dctivity pay = openPay();
         assertEquals(View.VISIBLE, Flows.view(pay, "btnDoWxPay").getVisibility());
         assertEquals(View.GONE, Flows.view(pay, "btnDoAlipay").getVisibility());
@@ -81,6 +82,7 @@ public class PayTest {
     @Test
     public void payWithCoins() {
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         server.setCoins(Flows.uid, 1);
         confirmCoinPayment(openPay());
         assertFalse(Flows.called("pay: succ"));
@@ -101,6 +103,7 @@ public class PayTest {
     @Test
     public void applyCoupon() {
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         int id = server.addCoupon(Flows.uid, "满5减1", 1, 5, 1, 0, "");
         final Dctivity pay = openPay();
         ExampleHost.idleUntil(new Callable<Boolean>() {
@@ -146,6 +149,7 @@ public class PayTest {
     @Test
     public void continueAndCancelOpenOrder() {
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         Dctivity pay = openPay();
         Flows.click(pay, "btnDoAlipay");
         Dctivity h5 = ExampleHost.waitForScreen();
@@ -211,6 +215,7 @@ public class PayTest {
     public void orderRefusedForIdentityOpensRealName() {
         server.setRequireIdentify(true);
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         Dctivity pay = openPay();
         Flows.click(pay, "btnDoWxPay");
         Dctivity next = ExampleHost.waitForScreen();

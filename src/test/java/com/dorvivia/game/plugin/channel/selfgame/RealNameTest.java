@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dorvivia.game.app.Dctivity;
-import com.dorvivia.game.compat.DateCompat;
 import com.dorvivia.game.example.ExampleHost;
 import com.dorvivia.game.plugin.channel.selfgame.app.MobileActivity;
 import com.dorvivia.game.plugin.channel.selfgame.app.RealNameActivity;
 import com.dorvivia.game.plugin.channel.selfgame.widget.InputLayout;
-import com.dorvivia.game.preference.Preferences;
 import com.dorvivia.game.server.ChannelServer;
 
 import org.junit.Test;
@@ -30,6 +28,7 @@ public class RealNameTest {
     @Test
     public void loginReplyForcesRealNameScreen() {
         Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 2));
+        Flows.closeBindMobilePrompt();
         Dctivity screen = ExampleHost.waitForScreen();
 
         assertTrue(screen.getDynamic() instanceof RealNameActivity);
@@ -57,8 +56,23 @@ public class RealNameTest {
     }
 
     @Test
+    public void initConfigOffersRealNameScreen() {
+        server.setInit("needRealName", true);
+        try {
+            Flows.loginNewAccount();
+            Dctivity screen = ExampleHost.waitForScreen();
+
+            assertTrue(screen.getDynamic() instanceof RealNameActivity);
+            assertEquals(View.VISIBLE, Flows.view(screen, "closeRealName").getVisibility());
+        } finally {
+            server.setInit("needRealName", false);
+        }
+    }
+
+    @Test
     public void heartbeatForcesRealNameAfterAPlainLogin() {
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         server.setShowIdentify(Flows.uid, 2);
         ExampleHost.idle(60_000);
         Dctivity screen = ExampleHost.waitForScreen();
@@ -70,6 +84,7 @@ public class RealNameTest {
     @Test
     public void heartbeatReopensAClosedOptionalScreen() {
         Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 1));
+        Flows.closeBindMobilePrompt();
         Flows.click(ExampleHost.waitForScreen(), "closeRealName");
         ExampleHost.idle(60_000);
         Dctivity screen = ExampleHost.waitForScreen();
@@ -81,6 +96,7 @@ public class RealNameTest {
     @Test
     public void submitRealName() {
         Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 1));
+        Flows.closeBindMobilePrompt();
         Dctivity screen = ExampleHost.waitForScreen();
         assertEquals(View.VISIBLE, Flows.view(screen, "closeRealName").getVisibility());
 
@@ -105,8 +121,7 @@ public class RealNameTest {
 
     @Test
     public void missingMobileOpensBindScreenThatBinds() {
-        // The prompt shows once a day: the player last saw it yesterday.
-        Flows.loginNewAccount(uid -> Preferences.system().setLong(DateCompat.today() - 86400000L, "show_mobile_tip_time"));
+        Flows.loginNewAccount();
         Dctivity screen = ExampleHost.waitForScreen();
         assertTrue(screen.getDynamic() instanceof MobileActivity);
         InputLayout code = Flows.view(screen, "userMobileNumberCode");
@@ -123,7 +138,7 @@ public class RealNameTest {
 
         code.textView().performClick();
         ExampleHost.idleUntil(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(code.textView().getText().toString().startsWith("剩余"));
+        assertTrue(!code.textView().isEnabled() && code.textView().getText().toString().startsWith("剩余"));
         ExampleHost.idle(60_000);
         assertEquals("获取验证码", code.textView().getText().toString());
 

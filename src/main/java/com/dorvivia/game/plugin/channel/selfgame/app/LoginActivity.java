@@ -601,7 +601,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
 
     public boolean needShowIdentityCardActivity() {
         try {
-            if (Preferences.system().getLong(DateCompat.today(), "show_identity_tip_time") != DateCompat.today()) {
+            if (Preferences.system().getLong(0, "show_identity_tip_time") != DateCompat.today()) {
                 Preferences.system().setLong(DateCompat.today(), "show_identity_tip_time");
                 return true;
             } else {

@@ -45,6 +45,7 @@ public class MobileActivity extends PresenterActivity<MobileConstract.Presenter>
                     return;
                 }
                 ToastCompat.shortShow("验证码获取成功");
+                mMobileCode.textView().setEnabled(false);
                 // Counts down 60 000 ms in 1 000 ms steps and restores the label and enabled state
                 // at the end.
                 timer(new TimerEvent() {

@@ -623,7 +623,7 @@ public class LoginPresenter implements LoginContract.Presener {
             // Returns true only when the stored value differs from DateCompat.today(), then writes
             // today's value under the same key, so later calls on the same day return false. Any
             // exception returns false.
-            if (Preferences.system().getLong(DateCompat.today(), "show_mobile_tip_time") != DateCompat.today()) {
+            if (Preferences.system().getLong(0, "show_mobile_tip_time") != DateCompat.today()) {
                 Preferences.system().setLong(DateCompat.today(), "show_mobile_tip_time");
                 return true;
             }
