@@ -63,6 +63,18 @@ public class LoginTest {
     }
 
     @Test
+    public void autoLoginCountdownEndsWithItsScreen() {
+        Flows.loginNewAccount();
+        Dctivity login = openLoginAgain("login2");
+        // A configuration change (a night-mode switch) rebuilds the screen during the countdown.
+        login.recreate();
+        ExampleHost.idle(4100);
+        Flows.waitForCallback("login2: succ");
+        ExampleHost.idle(4100);
+        assertEquals(1, GameActivity.CALLBACKS.stream().filter(s -> s.startsWith("login2:")).count());
+    }
+
+    @Test
     public void nameLoginSavesAccountAndDropDownPicksSavedOne() {
         Flows.loginNewAccount();
         assertFalse(Flows.called("login: failed"));

@@ -3,6 +3,7 @@ package com.dorvivia.game.plugin.channel.selfgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,7 +16,10 @@ import com.dorvivia.game.server.ChannelServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -117,6 +121,28 @@ public class RealNameTest {
         assertEquals(UserConfig.getToken(), sent.get("token"));
         assertEquals("11010119900307123X", UserConfig.getIdentityCard());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void submitAgainAfterTheScreenWasRebuilt() {
+        Flows.loginNewAccount(uid -> server.setShowIdentify(uid, 1));
+        Flows.closeBindMobilePrompt();
+        ActivityController<Dctivity> screen = Robolectric.buildActivity(Dctivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Flows.type(screen.get(), "edtRealName", "张三");
+        Flows.type(screen.get(), "edtRealNameCard", "11010119900307123X");
+        // The server answers only after a configuration change (a night-mode switch) rebuilt the screen.
+        synchronized (server) {
+            Flows.click(screen.get(), "btnBindRealName");
+            screen.recreate();
+        }
+        Flows.type(screen.get(), "edtRealName", "张三");
+        Flows.type(screen.get(), "edtRealNameCard", "11010119900307123X");
+        Flows.click(screen.get(), "btnBindRealName");
+        ExampleHost.idleUntil(() -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("11010119900307123X", UserConfig.getIdentityCard());
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test

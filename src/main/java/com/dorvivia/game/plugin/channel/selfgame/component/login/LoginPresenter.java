@@ -57,6 +57,9 @@ public class LoginPresenter implements LoginContract.Presener {
     @Override
     public void detach() {
         mView = null;
+        if (mAutoLoginCountDownTimer != null) {
+            mAutoLoginCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.dorvivia.game.rxlite.scheduler.Schedulers;
 
 /**
  * Presenter for real-name submission. Failed local checks only show a toast and return, so
- * onAction is never called for them. Once a request is sent, onAction gets true or false.
+ * onAction is never called for them. Once a request is sent, onAction gets true or false, unless
+ * the view has been detached by the time the reply arrives.
  */
 public class RealNamePresenter implements RealNameConstract.Presenter {
     private RealNameConstract.View mView;
@@ -56,6 +57,9 @@ public class RealNamePresenter implements RealNameConstract.Presenter {
                 .subscribe(new Consumer<JsonCode>() {
                     @Override
                     public void accept(JsonCode json) {
+                        if (view() == null) {
+                            return;
+                        }
                         view().hideLoading();
                         if (json.success()) {
                             onAction.accept(true);
@@ -67,6 +71,9 @@ public class RealNamePresenter implements RealNameConstract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view() == null) {
+                            return;
+                        }
                         view().hideLoading();
                         view().showToast(throwable.getMessage());
                         onAction.accept(false);
