@@ -945,7 +945,7 @@ public class DelegateGame implements ChannelSdk {
                 };
             }
         } catch (Throwable t) {
-
+            failed.accept(t.getMessage());
         }
     }
 

@@ -130,6 +130,7 @@ public class DBGame {
           break;
         }
       }
+      cursor.close();
     } catch (Throwable e) {
       e.printStackTrace();
     }
@@ -139,6 +140,7 @@ public class DBGame {
       SQLiteDatabase db = Sqlite.database().getSqLiteOpenHelper().getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where unique_id=?", new String[]{uniqueID});
       insert = cursor.getCount() <= 0;
+      cursor.close();
     }
 
     try {
@@ -218,6 +220,7 @@ public class DBGame {
             .setUserType(cursor.getString(cursor.getColumnIndex(EXT1)))
         );
       }
+      cursor.close();
     } catch (Throwable e) {
       e.printStackTrace();
     }
