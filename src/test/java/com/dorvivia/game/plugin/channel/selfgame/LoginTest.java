@@ -39,8 +39,10 @@ public class LoginTest {
         assertEquals(5, Flows.page(login, "layoutLoginContainer"));
         Flows.click(login, "btnOpenNameLoginPageInFirstLoginPage");
         login.onBackPressed();
-        assertEquals(0, Flows.page(login, "layoutLoginContainer"));
+        assertEquals(5, Flows.page(login, "layoutLoginContainer"));
+        Flows.click(login, "btnOpenNameLoginPageInFirstLoginPage");
         Flows.click(login, "btnNameLoginBack");
+        assertEquals(5, Flows.page(login, "layoutLoginContainer"));
         assertFalse(login.isFinishing() || Flows.called("login:"));
         login.onBackPressed();
         assertTrue(login.isFinishing());

@@ -175,6 +175,7 @@ public class PayTest {
     public void payWaysNotAnsweredLeaveTheButtonsToTheServer() {
         server.setPayWayListDown(true);
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         Dctivity pay = openPay();
         for (String button : new String[]{"btnDoAlipay", "btnDoWxPay"}) {
             ShadowToast.reset();
@@ -193,6 +194,7 @@ public class PayTest {
     @Test
     public void payScreenDestroyedBeforeItsOrderQueryAnswers() {
         Flows.loginNewAccount();
+        Flows.closeBindMobilePrompt();
         ActivityController<Dctivity> screen = openPayScreen();
         Flows.click(screen.get(), "btnDoAlipay");
         Dctivity h5 = ExampleHost.waitForScreen();

@@ -345,7 +345,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
         }
         switch (index) {
             case PAGE_NAME_LOGIN:
-                show(PAGE_NAME_LOGIN);
+                show(PAGE_FIRST_LOGIN);
                 break;
             case PAGE_FIRST_LOGIN:
             case PAGE_AUTH_LOGIN:
