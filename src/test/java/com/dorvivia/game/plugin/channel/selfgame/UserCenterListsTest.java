@@ -1,6 +1,7 @@
 package com.dorvivia.game.plugin.channel.selfgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,7 @@ public class UserCenterListsTest {
         ExampleHost.idleUntil(() -> list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
         assertEquals("one space around the rows", 8, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
         assertEquals(8, list.getChildAt(1).getLeft());
+        assertFalse("the loaded list stops its spinner", ((SwipeRefreshLayout) Flows.view(uc, "giftSwipeRefreshLayout")).isRefreshing());
         assertEquals("钻石x100", text(row[0], "giftcontent"));
         row[0].findViewById(id("giftdraw")).performClick();
         ExampleHost.idleUntil(() -> text(row[0], "giftcode").startsWith("礼包码："));

@@ -986,6 +986,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     	.subscribe(new Consumer<JsonGift>() {
 				@Override
 				public void accept(JsonGift gift) {
+					mGiftRefreshLayout.setRefreshing(false);
 					if (gift.getdata() != null) {
 			                for(JsonGift.Message message : gift.getdata()){
 			                    //status 2已领取   1未领取
