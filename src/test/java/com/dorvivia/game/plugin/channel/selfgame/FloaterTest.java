@@ -125,7 +125,7 @@ public class FloaterTest {
     public void flipActsOnTheFloaterOfTheGameStartedAgain() {
         Flows.loginNewAccount();
         Flows.game.pause().stop().destroy();
-        GameActivity game = Flows.loginNewAccount();
+        GameActivity game = Flows.restartToAutoLogin();
         assertNotNull(Flows.floater());
         flip(game);
         assertNull("a flip hides the floater of the game shown now", Flows.floater());

@@ -74,6 +74,16 @@ final class Flows {
         return game.get();
     }
 
+    /** After a login: starts the game again, and its login screen logs the saved account in by itself. */
+    static GameActivity restartToAutoLogin() {
+        startToLoginScreen();
+        game.pause();
+        ExampleHost.idle(4100);
+        waitForCallback("login: succ");
+        game.resume();
+        return game.get();
+    }
+
     static <T extends View> T view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         T view = activity.findViewById(id);

@@ -141,7 +141,7 @@ public class HeartBeatTest {
             beat(UserConfig.getToken(), 1);
             waitForBar(first, "公告四");
             Flows.game.pause().stop().destroy();
-            GameActivity game = Flows.loginNewAccount();
+            GameActivity game = Flows.restartToAutoLogin();
             beat(UserConfig.getToken(), 1);
             waitForBar(game, "公告四");
         } finally {
