@@ -155,11 +155,7 @@ public class UpdateTest {
     @Test
     public void partialFileIsResumedAndCheckedBeforeTheInstall() throws Exception {
         try {
-            File file = existingFile(md5(), 30000);
-            waitForInstallDialog(loginWithNewerPackage(md5()), 1);
-            assertEquals("bytes=30000-", lastRange());
-            assertEquals(Collections.singletonList("2"), states());
-            assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
+            resumeThirtyThousandBytes();
         } finally {
             resetServer();
         }
@@ -169,14 +165,19 @@ public class UpdateTest {
     public void partialFileIsWrittenAnewWhenTheServerSendsTheWholePackage() throws Exception {
         try {
             server.setIgnoreRange(true);
-            File file = existingFile(md5(), 30000);
-            waitForInstallDialog(loginWithNewerPackage(md5()), 1);
-            assertEquals("bytes=30000-", lastRange());
-            assertEquals(Collections.singletonList("2"), states());
-            assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
+            resumeThirtyThousandBytes();
         } finally {
             resetServer();
         }
+    }
+
+    /** A 30,000-byte file is there; a newer package asks for the rest, and the install shows once the file is whole. */
+    private void resumeThirtyThousandBytes() throws Exception {
+        File file = existingFile(md5(), 30000);
+        waitForInstallDialog(loginWithNewerPackage(md5()), 1);
+        assertEquals("bytes=30000-", lastRange());
+        assertEquals(Collections.singletonList("2"), states());
+        assertArrayEquals(BYTES, Files.readAllBytes(file.toPath()));
     }
 
     @Test
