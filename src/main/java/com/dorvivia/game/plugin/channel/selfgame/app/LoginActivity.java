@@ -727,8 +727,6 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
             mFromFirstLoginPageClick = true;
         } else if (index == PAGE_NAME_LOGIN) {
             mFromFirstLoginPageClick = false;
-        } else {
-            mFromFirstLoginPageClick = true;
         }
     }
 

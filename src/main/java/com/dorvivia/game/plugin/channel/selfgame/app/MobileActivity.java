@@ -72,14 +72,15 @@ public class MobileActivity extends PresenterActivity<MobileConstract.Presenter>
 
     @OnClick("R.id.startBindMobile")
     void onBtnStartBindMobileClicked() {
-        getPresenter().bindMobile(mMobile.editText().getText().toString(), mMobileCode.editText().getText().toString(), new Consumer<Boolean>() {
+        final String mobile = mMobile.editText().getText().toString();
+        getPresenter().bindMobile(mobile, mMobileCode.editText().getText().toString(), new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) {
                 if (!success) {
                     return;
                 }
-                // Saves the number field as it reads when the reply arrives.
-                UserConfig.setMobile(mMobile.editText().getText().toString());
+                // Saves the number that was sent, not the field as it reads when the reply arrives.
+                UserConfig.setMobile(mobile);
                 ToastCompat.shortShow("手机绑定成功");
                 finish();
             }
