@@ -33,12 +33,11 @@ public class PublisherEx<R> extends Publisher<R> {
   private String mLastError = "";
   private int mCode;
 
-  private static long mDuration;
+  private static long mDuration = System.currentTimeMillis();
 
   public PublisherEx(Call<R> call) {
     super(call);
     this.call = call;
-    mDuration = System.currentTimeMillis();
   }
 
   // Clears the connection pool at most once every five minutes
