@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.dorvivia.game.compat.ResourceCompat;
 import com.dorvivia.game.plugin.channel.selfgame.App;
@@ -39,11 +40,11 @@ public class AlertFloater extends DialogFragment {
         super.onStart();
         // Window settings are applied only when both the dialog and its window exist.
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().addFlags(67109888);
-            // Zero dim with a match-parent (-1, -1) layout covers the whole screen without
+            getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            // Zero dim with a match-parent layout covers the whole screen without
             // darkening what lies behind it.
             getDialog().getWindow().setDimAmount(0.0f);
-            getDialog().getWindow().setLayout(-1, -1);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
     }
@@ -85,7 +86,6 @@ public class AlertFloater extends DialogFragment {
     }
 
     private void createView(LayoutInflater inflater) {
-        getActivity();
         if (mContentView == null) {
             // Inflating through App.app() resolves the named resources against that context, not
             // the host activity.

@@ -76,7 +76,7 @@ class Floater extends FrameLayout {
 
 		clp = new WindowManager.LayoutParams();
 		// Full-width strip 120dp tall, anchored to the bottom of the screen.
-		clp.width = -1;
+		clp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		clp.height = dp(120);
 		clp.format = PixelFormat.RGBA_8888;
 		clp.gravity = Gravity.BOTTOM;
@@ -183,13 +183,13 @@ class Floater extends FrameLayout {
 
 				int dxr = Math.abs(centerX - closeCenterX);
 				int dyr = Math.abs(centerY - closeCenterY);
-				float ratio = (int) Math.sqrt(Math.pow(dxr, 2) + Math.pow(dyr, 2));
+				float distance = (int) Math.sqrt(Math.pow(dxr, 2) + Math.pow(dyr, 2));
 
 				// Kept for reset(), which asks for confirmation if the finger is released inside
 				// the radius.
-				mShowDialog = ratio <= closeRadius;
+				mShowDialog = distance <= closeRadius;
 
-				if (ratio <= closeRadius) {
+				if (distance <= closeRadius) {
 					((CloseView) mCloseLayout.getChildAt(0)).setPaintColor(0xffff8200, true);
 					((TextView) mCloseLayout.getChildAt(1)).setTextColor(0xffff8200);
 				} else {

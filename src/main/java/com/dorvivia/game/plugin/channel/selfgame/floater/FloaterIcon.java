@@ -44,7 +44,6 @@ public class FloaterIcon {
 
 	public static void bind(Activity activity) {
 		if (!views.containsKey(activity)) {
-			create(activity);
 			views.put(activity, create(activity));
 		}
 	}
@@ -56,12 +55,6 @@ public class FloaterIcon {
 		}
 
 		if (views.containsKey(activity)) {
-			try {
-				Floater view = views.get(activity);
-			} catch (Throwable ex) {
-				ex.printStackTrace();
-			}
-
 			// Made again on every show, so a flip acts on the activity shown last.
 			mCallback = new Callback<Void>() {
 				@Override
@@ -116,8 +109,6 @@ public class FloaterIcon {
 
 		public void onSensorChanged(SensorEvent event) {
 			if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-				float x = event.values[0];
-				float y = event.values[1];
 				float z = event.values[2];
 
 				// z <= -9 means the device is face down. The toggle fires at the next reading with

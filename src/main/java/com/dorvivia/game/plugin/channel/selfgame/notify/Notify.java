@@ -3,6 +3,7 @@ package com.dorvivia.game.plugin.channel.selfgame.notify;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public class Notify extends LinearLayout {
      * Shows the notify bar at most once per day for a given notify id,
      * unless the heartbeat asks to always show it.
      */
-    public static void show(android.app.Activity activity, JsonHeartBeat heartBeat) {
+    public static void show(Activity activity, JsonHeartBeat heartBeat) {
         try {
 
 
@@ -83,21 +84,20 @@ public class Notify extends LinearLayout {
     }
 
 
-    public Notify(android.content.Context paramContext) {
-        this(paramContext, null);
+    public Notify(Context context) {
+        this(context, null);
     }
 
-    public Notify(android.content.Context paramContext, android.util.AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public Notify(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public Notify(android.content.Context paramContext, android.util.AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        wm = (WindowManager) paramContext.getSystemService("window");
+    public Notify(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         lp = new WindowManager.LayoutParams();
-        // 1 is PixelFormat.RGBA_8888, which gives the bar an alpha channel for its
-        // semi-transparent background.
-        lp.format = 1;
+        // RGBA_8888 gives the bar an alpha channel for its semi-transparent background.
+        lp.format = PixelFormat.RGBA_8888;
         lp.gravity = Gravity.TOP | Gravity.LEFT;
         // An application window needs an activity's window token, so the context passed in must be
         // an Activity.
@@ -110,35 +110,35 @@ public class Notify extends LinearLayout {
 
 
         // The drawable is also kept in the field so setBackgroundStyle can recolor it later.
-        GradientDrawable mDrawable = new GradientDrawable();
-        mDrawable.setCornerRadius(ResourcesCompat.dp(20));
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(ResourcesCompat.dp(20));
         // Black at alpha 0x65 (101 of 255, about 40% opaque) until the heartbeat color is applied.
-        mDrawable.setColor(0x65000000);
-        setBackgroundDrawable(mDrawable);
-        this.mDrawable = mDrawable;
+        drawable.setColor(0x65000000);
+        setBackgroundDrawable(drawable);
+        mDrawable = drawable;
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(0, 0, ResourcesCompat.dp(20), 0);
 
-        ImageView mImageView = new ImageView(paramContext);
-        mImageView.setPadding(ResourcesCompat.dp(10), ResourcesCompat.dp(10), ResourcesCompat.dp(10), ResourcesCompat.dp(10));
+        ImageView imageView = new ImageView(context);
+        imageView.setPadding(ResourcesCompat.dp(10), ResourcesCompat.dp(10), ResourcesCompat.dp(10), ResourcesCompat.dp(10));
         // A 40dp square with 10dp padding on every side leaves 20dp for the icon, matching the
         // resize below.
-        addView(mImageView, ResourcesCompat.dp(40), ResourcesCompat.dp(40));
-        com.squareup.picasso.Picasso.with(paramContext).load(IMAGE).resize(ResourcesCompat.dp(20), ResourcesCompat.dp(20)).into(mImageView);
+        addView(imageView, ResourcesCompat.dp(40), ResourcesCompat.dp(40));
+        Picasso.with(context).load(IMAGE).resize(ResourcesCompat.dp(20), ResourcesCompat.dp(20)).into(imageView);
 
-        MarqueeTextView mTextView = new MarqueeTextView(paramContext);
-        // A width of -1 is MATCH_PARENT, so the text takes the rest of the row after the icon.
-        addView(mTextView, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mTextView.setTextColor(0xffffffff);
+        MarqueeTextView textView = new MarqueeTextView(context);
+        // MATCH_PARENT, so the text takes the rest of the row after the icon.
+        addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textView.setTextColor(0xffffffff);
     }
 
     private Notify setTextColor(int textColor) {
         try {
             // Child 1 is the text view because it is added after the icon, so the order in the
             // constructor must stay the same.
-            TextView tv = ((TextView) getChildAt(1));
+            TextView tv = (TextView) getChildAt(1);
             tv.setTextColor(textColor);
         } catch (Throwable e) {
         }
@@ -172,7 +172,7 @@ public class Notify extends LinearLayout {
 
     public Notify setTitle(String title) {
         try {
-            TextView tv = ((TextView) getChildAt(1));
+            TextView tv = (TextView) getChildAt(1);
             tv.setText(title);
         } catch (Throwable e) {
         }
