@@ -89,7 +89,7 @@ public class DelegateGame implements ChannelSdk {
     public static int heartbeat;
     private UserParam mUserParam;
 
-    private Object mWxApi;
+    private IWXAPI mWxApi;
 
     private Timer mTimer;
     private TimerTask mTimerTask;
@@ -240,16 +240,16 @@ public class DelegateGame implements ChannelSdk {
      * case-sensitive. A missing file or a read error gives false.
      */
     final void checkMd5(final File file, final String md5, final Consumer<Boolean> listener) {
-        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Boolean> insertTask = new AsyncTask<Void, Void, Boolean>() {
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Boolean> md5Task = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
                 try {
-                    String oldmd5 = getFileMD5(file);
-                    Log.e("TAG", oldmd5);
+                    String fileMd5 = getFileMD5(file);
+                    Log.e("TAG", fileMd5);
                     Log.e("TAG", md5);
                     // For a non-file getFileMD5 returns null. The exception that follows is caught
                     // below and reported as false.
-                    return oldmd5.equals(md5);
+                    return fileMd5.equals(md5);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -310,7 +310,7 @@ public class DelegateGame implements ChannelSdk {
             }
 
         };
-        insertTask.execute();
+        md5Task.execute();
     }
 
     /**
@@ -458,11 +458,10 @@ public class DelegateGame implements ChannelSdk {
      * it through hideLoading.
      */
     private AlertLoad showLoading(Activity activity, String message) {
-        AlertLoad alertLoad = (AlertLoad) new AlertLoad(activity).setTitle(message)
+        return (AlertLoad) new AlertLoad(activity).setTitle(message)
                 .setBackPressedOnTouchOutside(false)
                 .setBackPressable(false)
                 .showAlert();
-        return alertLoad;
     }
 
     /**
@@ -626,10 +625,10 @@ public class DelegateGame implements ChannelSdk {
         }
         // The new credentials are stored only inside the success hook, so a failed registration
         // saves nothing.
-        final String user1 = makeAccount();
-        final String pawd1 = makePassword();
+        final String newUser = makeAccount();
+        final String newPawd = makePassword();
         final AlertLoad alertLoad = showLoading(activity, "正在获取用户信息");
-        HttpClient.manager().nameRegister(user1, pawd1)
+        HttpClient.manager().nameRegister(newUser, newPawd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonUser>() {
@@ -650,8 +649,8 @@ public class DelegateGame implements ChannelSdk {
                                     }
                                     // Saved before succ, so the next guest or quick login reuses
                                     // this account.
-                                    Preferences.system().setString(user1, "danji.game.user");
-                                    Preferences.system().setString(pawd1, "danji.game.pawd");
+                                    Preferences.system().setString(newUser, "danji.game.user");
+                                    Preferences.system().setString(newPawd, "danji.game.pawd");
                                     succ.accept(sdkParam);
                                     try {
                                         checkUserInfo(activity);
@@ -785,7 +784,7 @@ public class DelegateGame implements ChannelSdk {
             }
             if (mWxApi == null) {
                 mWxApi = WXAPIFactory.createWXAPI(Constants.getApplication(), appId, true);
-                ((IWXAPI) mWxApi).registerApp(appId);
+                mWxApi.registerApp(appId);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -812,14 +811,14 @@ public class DelegateGame implements ChannelSdk {
                              final Consumer<String> failed) {
         try {
             if (mWxApi != null) {
-                if (!((IWXAPI) mWxApi).isWXAppInstalled()) {
+                if (!mWxApi.isWXAppInstalled()) {
                     ToastCompat.longShow("您还未安装微信客户端");
                     return;
                 }
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "diandi_wx_login";
-                ((IWXAPI) mWxApi).sendReq(req);
+                mWxApi.sendReq(req);
                 onWechatLogin = new Consumer<SendAuth.Resp>() {
                     @Override
                     public void accept(SendAuth.Resp resp) {
@@ -902,7 +901,7 @@ public class DelegateGame implements ChannelSdk {
                 return;
             }
             if (mWxApi != null) {
-                if (!((IWXAPI) mWxApi).isWXAppInstalled()) {
+                if (!mWxApi.isWXAppInstalled()) {
                     ToastCompat.longShow("您还未安装微信客户端");
                     failed.accept("您还未安装微信客户端");
                     return;
@@ -910,7 +909,7 @@ public class DelegateGame implements ChannelSdk {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "diandi_wx_bind";
-                ((IWXAPI) mWxApi).sendReq(req);
+                mWxApi.sendReq(req);
                 onWechatBind = new Consumer<SendAuth.Resp>() {
                     @Override
                     public void accept(SendAuth.Resp resp) {
@@ -976,12 +975,12 @@ public class DelegateGame implements ChannelSdk {
         try {
             activity.finish();
             BaseResp resp = sdkParam.get("wx.resp");
-            SendAuth.Resp _resp = (SendAuth.Resp) resp;
-            if (_resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                if (_resp.state.equals("diandi_wx_login")) {
-                    onWechatLogin.accept(_resp);
-                } else if (_resp.state.equals("diandi_wx_bind")) {
-                    onWechatBind.accept(_resp);
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            if (authResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                if (authResp.state.equals("diandi_wx_login")) {
+                    onWechatLogin.accept(authResp);
+                } else if (authResp.state.equals("diandi_wx_bind")) {
+                    onWechatBind.accept(authResp);
                 }
             } else {
                 failed.accept(resp.errStr);
@@ -995,7 +994,7 @@ public class DelegateGame implements ChannelSdk {
     /**
      * Created once and reused, so its buttons keep the activity and file from the first call.
      */
-    private Alert appleDialog;
+    private Alert installDialog;
 
     /**
      * Requests install permission, then shows the install dialog. With isAuto the dialog is shown
@@ -1031,11 +1030,11 @@ public class DelegateGame implements ChannelSdk {
      * permission again.
      */
     private void startInstallDialog(final Activity activity, final File file, boolean isAuto) {
-        if (appleDialog == null) {
-            appleDialog = new AlertUpdate();
-            appleDialog.setTitle("提示");
-            appleDialog.setContent("游戏已下载完成，是否安装最新版？\n\n");
-            appleDialog.setPositiveButton("立即安装", new Alert.OnAlertClickListener() {
+        if (installDialog == null) {
+            installDialog = new AlertUpdate();
+            installDialog.setTitle("提示");
+            installDialog.setContent("游戏已下载完成，是否安装最新版？\n\n");
+            installDialog.setPositiveButton("立即安装", new Alert.OnAlertClickListener() {
                 @Override
                 public void onClick(View view, Alert alert) {
                     install(activity, file, false);
@@ -1050,7 +1049,7 @@ public class DelegateGame implements ChannelSdk {
                     .setCanceledOnTouchOutside(false)
                     .setBackPressable(false);
         }
-        appleDialog.show(activity, "user_splash_install_dialog");
+        installDialog.show(activity, "user_splash_install_dialog");
     }
 
     /**
@@ -1194,7 +1193,7 @@ public class DelegateGame implements ChannelSdk {
                 return;
             }
             JsonUser jsonUser = JacksonManager.manager().get(JsonUser.class);
-            int status = (int) jsonUser.get(0, "data", "user", "showIdentify");
+            int status = jsonUser.get(0, "data", "user", "showIdentify");
             if (status != 0) {
                 Intent intent = Dctivity.dynamicIntent(activity, RealNameActivity.class);
                 intent.putExtra("forceIntent", status == 2);
@@ -1237,10 +1236,10 @@ public class DelegateGame implements ChannelSdk {
             // The minor notice takes precedence. For example, limitTime 3 gives "您已经累计登陆3小时",
             // while forbiddenStart 22 and forbiddenEnd 8 give "22:00至8:00时间段禁止登陆游戏".
             if (showMinorNotice || showForbiddenNotice) {
-                mAlertMsg = (AlertMsg) ((AlertMsg) new AlertMsg(activity)
+                mAlertMsg = (AlertMsg) new AlertMsg(activity)
                         .setTitle("温馨提示")
                         .setContent(showMinorNotice ? "您已经累计登陆" + limitTime + "小时" :
-                                forbiddenStart + ":00至" + forbiddenEnd + ":00时间段禁止登陆游戏"))
+                                forbiddenStart + ":00至" + forbiddenEnd + ":00时间段禁止登陆游戏")
                         .setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1379,7 +1378,7 @@ public class DelegateGame implements ChannelSdk {
                             // The activity must implement IWXAPIEventHandler, since it is cast to
                             // one.
                             if (mWxApi != null) {
-                                ((IWXAPI) mWxApi).handleIntent(activity.getIntent(), (IWXAPIEventHandler) activity);
+                                mWxApi.handleIntent(activity.getIntent(), (IWXAPIEventHandler) activity);
                             }
                             break;
                         case "onResp":
