@@ -28,6 +28,6 @@ class InstallCheckConsumer implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        game.checkMd5(file, game.getMd5(), new InstallCheckResultConsumer(InstallCheckConsumer.this));
+        game.checkMd5(file, game.getMd5(), new InstallCheckResultConsumer(this));
     }
 }

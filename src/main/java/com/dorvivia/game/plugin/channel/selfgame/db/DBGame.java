@@ -106,7 +106,7 @@ public class DBGame {
         );
   }
 
-  public static void writeChannelUserInfoToDataBase(String uniqueID, String OpenId, String channelName, String uid, String token, String userName,
+  public static void writeChannelUserInfoToDataBase(String uniqueID, String openId, String channelName, String uid, String token, String userName,
                                                     String password, String role, String server, String userType, String token2, String ext3, String ext4,
                                                     String ext5) {
     ContentValues contentValues = new ContentValues();
@@ -145,8 +145,8 @@ public class DBGame {
 
     try {
       contentValues.put(UNIQUE_ID, uniqueID);
-      if (!TextUtils.isEmpty(OpenId)) {
-        contentValues.put(OPEN_ID, OpenId);
+      if (!TextUtils.isEmpty(openId)) {
+        contentValues.put(OPEN_ID, openId);
       }
       if (!TextUtils.isEmpty(channelName)) {
         contentValues.put(CHANNEL_NAME, channelName);

@@ -34,8 +34,6 @@ public class Sqlite {
         return this;
       }
 
-      getSqLiteOpenHelper();
-
       StringBuilder sb = new StringBuilder();
       sb.append("create table if not exists ").append(table).append(" (");
       for (int i = 0; i < column.length; i++) {

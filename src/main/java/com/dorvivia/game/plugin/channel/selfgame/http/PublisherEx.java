@@ -33,7 +33,7 @@ public class PublisherEx<R> extends Publisher<R> {
   private String mLastError = "";
   private int mCode;
 
-  private static long mDuration = System.currentTimeMillis();
+  private static long mLastEvictTime = System.currentTimeMillis();
 
   public PublisherEx(Call<R> call) {
     super(call);
@@ -44,9 +44,9 @@ public class PublisherEx<R> extends Publisher<R> {
   private static void evictAll(){
     try
     {
-      if(System.currentTimeMillis() - mDuration >= 300000){
+      if(System.currentTimeMillis() - mLastEvictTime >= 300000){
         HttpClient.manager().getRetrofitClient().connectionPool().evictAll();
-        mDuration = System.currentTimeMillis();
+        mLastEvictTime = System.currentTimeMillis();
       }
 
     }catch (Throwable e){
@@ -82,17 +82,16 @@ public class PublisherEx<R> extends Publisher<R> {
             try {
               R r = response.body();
               if (r == null) {
-                int code = response.code();
-                mCode = code;
-                String url = "error";
+                mCode = response.code();
+                String message = "error";
                 try {
-                  url = "http error:" + response.code() + "---url:" + call.request().url().toString();
+                  message = "http error:" + response.code() + "---url:" + call.request().url().toString();
                 } catch (Throwable t) {
                   t.printStackTrace();
                 }
 
-                mLastError = url;
-                error.accept(mCode == 500 ? new Http500Error(call.request(), response) : new Exception(url));
+                mLastError = message;
+                error.accept(mCode == 500 ? new Http500Error(call.request(), response) : new Exception(message));
 
                 try {
                   Log.e("TAG",response.raw().protocol().toString() + "---duration:" + System.currentTimeMillis());
@@ -278,8 +277,7 @@ public class PublisherEx<R> extends Publisher<R> {
 
   private String replaceString(String str){
     try {
-      String s = str.replaceAll(" ", "");
-      return s;
+      return str.replaceAll(" ", "");
     }catch (Exception e){
       return "unknown";
     }

@@ -137,16 +137,16 @@ public class RewardManager {
                     // Builds parallel lists in mAdItems order, with each count stored as a string.
                     // Items (p1, 3) and (p2, 5) give productIds [p1, p2] and maxNums ["3", "5"].
                     // They are merged into the caller's sdkParam.
-                    SDKParam sdkParam1 = new SDKParam();
+                    SDKParam adParam = new SDKParam();
                     List<String> productIds = new ArrayList<>();
                     List<String> maxNums = new ArrayList<>();
                     for (AdItemInfo itemInfo : mAdItems) {
                         productIds.add(itemInfo.productId);
                         maxNums.add(itemInfo.maxCount + "");
                     }
-                    sdkParam1.put("productIds", productIds);
-                    sdkParam1.put("maxNums", maxNums);
-                    sdkParam.putAll(sdkParam1);
+                    adParam.put("productIds", productIds);
+                    adParam.put("maxNums", maxNums);
+                    sdkParam.putAll(adParam);
                     succ.accept(sdkParam);
                     break;
                 case "video":
@@ -166,9 +166,9 @@ public class RewardManager {
      * receives the sdkParam carrying serverOrderInfo.
      */
     private void processVideoExec(final Activity activity, final SDKParam sdkParam, final Consumer<SDKParam> succ, final Consumer<String> failed) {
-        String productid = (String) sdkParam.get("productId", "");
-        if (!TextUtils.isEmpty(productid)) {
-            final RewardPlayer player = mProductPlayers.get(productid);
+        String productId = sdkParam.get("productId", "");
+        if (!TextUtils.isEmpty(productId)) {
+            final RewardPlayer player = mProductPlayers.get(productId);
             if (player == null) {
                 failed.accept("未找到该商品");
                 return;
@@ -176,7 +176,7 @@ public class RewardManager {
             AdItemInfo itemInfo = null;
             // The first item with a matching productId wins.
             for (AdItemInfo adInfo : mAdItems) {
-                if (adInfo.productId.equals(productid)) {
+                if (adInfo.productId.equals(productId)) {
                     itemInfo = adInfo;
                     break;
                 }
@@ -294,8 +294,8 @@ public class RewardManager {
         try {
             Jackson jackson = JacksonManager.manager().get(CJInit.class);
             if (jackson == null) {
-                Class initPlayerClass = Class.forName("com.dorvivia.game.publish.json.PJInit");
-                jackson = JacksonManager.manager().get(initPlayerClass);
+                Class pjInitClass = Class.forName("com.dorvivia.game.publish.json.PJInit");
+                jackson = JacksonManager.manager().get(pjInitClass);
             }
             if (jackson != null) {
                 List<AdItemInfo> adItemInfos = new ArrayList<>();
@@ -303,7 +303,7 @@ public class RewardManager {
                 List<Map> adLists = jackson.get(new ArrayList<Map>(), "data", "adList");
                 if (adLists != null) {
                     for (Map adMap : adLists) {
-                        RewardManager.AdJson adJson = new RewardManager.AdJson();
+                        AdJson adJson = new AdJson();
                         adJson.container = adMap;
 
                         AdItemInfo adItemInfo = new AdItemInfo();
@@ -618,12 +618,12 @@ public class RewardManager {
          */
         public final <T> T get(T def, String... keys) {
             try {
-                Map<String, Object> mContainer = container;
+                Map<String, Object> map = container;
                 Object result = null;
                 for (String key : keys) {
-                    result = mContainer.get(key);
+                    result = map.get(key);
                     if (result instanceof Map) {
-                        mContainer = (Map<String, Object>) result;
+                        map = (Map<String, Object>) result;
                     }
                 }
                 if (result != null) {
