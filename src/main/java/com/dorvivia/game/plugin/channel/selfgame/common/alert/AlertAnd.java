@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.dorvivia.game.plugin.channel.selfgame.common.drawable.LambdaGradientDrawable;
 import com.dorvivia.game.plugin.channel.selfgame.common.drawable.LambdaStateListDrawable;
-import com.dorvivia.game.plugin.channel.selfgame.common.drawable.LamdbaDrawable;
+import com.dorvivia.game.plugin.channel.selfgame.common.drawable.LambdaDrawable;
 
 /**
  * Dialog with an optional title, scrollable text content, up to three text buttons and an optional
@@ -443,7 +443,7 @@ public class AlertAnd extends Alert {
 
         // Pressed feedback for the three buttons: a ripple from Lollipop on, and a translucent
         // rounded rectangle before it.
-        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LamdbaDrawable.DrawableCreator() {
+        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LambdaDrawable.DrawableCreator() {
             @Override
             public Drawable createDrawable() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -453,7 +453,7 @@ public class AlertAnd extends Alert {
                 }
             }
         }).into(mIgnoreView);
-        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LamdbaDrawable.DrawableCreator() {
+        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LambdaDrawable.DrawableCreator() {
             @Override
             public Drawable createDrawable() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -463,7 +463,7 @@ public class AlertAnd extends Alert {
                 }
             }
         }).into(mNegativeView);
-        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LamdbaDrawable.DrawableCreator() {
+        LambdaStateListDrawable.create().addState(new int[]{android.R.attr.state_pressed}, new LambdaDrawable.DrawableCreator() {
             @Override
             public Drawable createDrawable() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -9,7 +9,7 @@ import android.view.View;
  * Fluent wrapper around one GradientDrawable. Every setter changes that same instance and returns
  * this, so a chain can end with into(view) or get().
  */
-public class LambdaGradientDrawable extends LamdbaDrawable {
+public class LambdaGradientDrawable extends LambdaDrawable {
 
     private GradientDrawable drawable;
 

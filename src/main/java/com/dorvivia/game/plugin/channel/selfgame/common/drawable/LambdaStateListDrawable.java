@@ -9,7 +9,7 @@ import android.view.View;
  * StateListDrawable uses the first state set that matches, in the order the sets were added. Add
  * specific sets before general ones, because an empty array matches every state.
  */
-public class LambdaStateListDrawable extends LamdbaDrawable {
+public class LambdaStateListDrawable extends LambdaDrawable {
 
     private StateListDrawable mStateListDrawable;
 
@@ -17,9 +17,9 @@ public class LambdaStateListDrawable extends LamdbaDrawable {
         return new LambdaStateListDrawable(new StateListDrawable());
     }
 
-    LambdaStateListDrawable(StateListDrawable mStateListDrawable) {
-        super(mStateListDrawable);
-        this.mStateListDrawable = mStateListDrawable;
+    LambdaStateListDrawable(StateListDrawable stateListDrawable) {
+        super(stateListDrawable);
+        mStateListDrawable = stateListDrawable;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Base for the fluent wrappers. The setters change the wrapped drawable in place rather than a
  * copy.
  */
-public class LamdbaDrawable {
+public class LambdaDrawable {
 
     public interface DrawableCreator {
         Drawable createDrawable();
@@ -15,18 +15,18 @@ public class LamdbaDrawable {
 
     private Drawable drawable;
 
-    LamdbaDrawable(Drawable drawable) {
+    LambdaDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
 
     /**
      * Right and bottom are edges, not sizes. For example, (10, 0, 50, 20) gives a 40×20 area.
      */
-    public LamdbaDrawable setBounds(int left, int top, int right, int bottom) {
+    public LambdaDrawable setBounds(int left, int top, int right, int bottom) {
         return setBounds(new Rect(left, top, right, bottom));
     }
 
-    public LamdbaDrawable setBounds(Rect bounds) {
+    public LambdaDrawable setBounds(Rect bounds) {
         drawable.setBounds(bounds);
         return this;
     }
@@ -34,7 +34,7 @@ public class LamdbaDrawable {
     /**
      * The alpha range is 0 to 255.
      */
-    public LamdbaDrawable setAlpha(int alpha) {
+    public LambdaDrawable setAlpha(int alpha) {
         drawable.setAlpha(alpha);
         return this;
     }
