@@ -20,7 +20,7 @@ public class Alert extends Dialog {
      * 点击外部区域是否关闭。The window usually fills the screen, so subclasses read this flag in the
      * click listener of their full-screen root view.
      */
-    protected boolean mBackPressedOnTouchOutsize = true;
+    protected boolean mBackPressedOnTouchOutside = true;
 
     private ContentViewCreator mContentViewCreator;
     private int mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -73,7 +73,7 @@ public class Alert extends Dialog {
      * 是否允许点击外部关闭
      */
     public Alert setBackPressedOnTouchOutside(boolean backPressedOnTouchOutside) {
-        mBackPressedOnTouchOutsize = backPressedOnTouchOutside;
+        mBackPressedOnTouchOutside = backPressedOnTouchOutside;
         return this;
     }
 

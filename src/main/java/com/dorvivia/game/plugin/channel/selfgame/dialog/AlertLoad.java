@@ -68,7 +68,7 @@ public class AlertLoad extends Alert {
     root.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if(mBackPressedOnTouchOutsize){
+        if(mBackPressedOnTouchOutside){
           v.setClickable(false);
           cancel();
         }
@@ -203,17 +203,17 @@ public class AlertLoad extends Alert {
           valueAnimator = ValueAnimator.ofFloat(0,360);
           valueAnimator.setDuration(mDuration);
           valueAnimator.setInterpolator(new LinearInterpolator());
-          valueAnimator.setRepeatCount(-1);
+          valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
           valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
               try {
                 // rotate in 30 degree steps
-                Float evaluate = (Float)animation.getAnimatedValue();
-                float v1 = evaluate / 30f;
-                int v2 = ((int) v1) * 30;
+                Float angle = (Float)animation.getAnimatedValue();
+                float steps = angle / 30f;
+                int steppedAngle = ((int) steps) * 30;
 
-                ImageRotate.this.setRotation(v2);
+                ImageRotate.this.setRotation(steppedAngle);
               }catch (Throwable e){
               }
             }

@@ -70,7 +70,7 @@ public class AlertMsg extends Alert {
             @Override
             public void onClick(View v) {
                 // 根布局铺满窗口，点到这里就是点在卡片外面
-                if (mBackPressedOnTouchOutsize) {
+                if (mBackPressedOnTouchOutside) {
                     v.setClickable(false);
                     cancel();
                 }
