@@ -72,11 +72,10 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
             return;
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getDialog().getWindow().setDimAmount(mAlpha);
-        // -1 is MATCH_PARENT for both sides. The transparent background drops the default dialog
+        // MATCH_PARENT for both sides. The transparent background drops the default dialog
         // frame, so the full-screen root layout draws its own backdrop.
-        getDialog().getWindow().setLayout(-1, -1);
-        Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
-        getDialog().getWindow().setBackgroundDrawable(drawable);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -154,14 +153,14 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
         scrollView.setVerticalScrollBarEnabled(false);
         // Zero height with weight 1 gives the scroll area the height left over in the card. Long
         // content then scrolls instead of taking space from the title and buttons.
-        LinearLayout.LayoutParams lpopcl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        lpopcl.weight = 1;
-        scrollView.setLayoutParams(lpopcl);
+        LinearLayout.LayoutParams scrollViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        scrollViewLp.weight = 1;
+        scrollView.setLayoutParams(scrollViewLp);
         contentLayout.addView(scrollView);
         LinearLayout internalScroll = new LinearLayout(context);
-        FrameLayout.LayoutParams lpocl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams internalScrollLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         internalScroll.setOrientation(LinearLayout.VERTICAL);
-        internalScroll.setLayoutParams(lpocl);
+        internalScroll.setLayoutParams(internalScrollLp);
         scrollView.addView(internalScroll);//滚动区域内的内容容器
 
         TextView contentTextView = new TextView(context);
@@ -175,10 +174,10 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
         contentTextView.setPadding(ResourcesCompat.dp(16),ResourcesCompat.dp(6),ResourcesCompat.dp(16),0);
 
         View horizontalLine = new View(context); {//横分割线
-            LinearLayout.LayoutParams titleTextViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResourcesCompat.dp(0.5F));
-            titleTextViewLp.topMargin = ResourcesCompat.dp(24);
+            LinearLayout.LayoutParams horizontalLineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResourcesCompat.dp(0.5F));
+            horizontalLineLp.topMargin = ResourcesCompat.dp(24);
             horizontalLine.setBackgroundColor(Color.parseColor("#dddddd"));
-            horizontalLine.setLayoutParams(titleTextViewLp);
+            horizontalLine.setLayoutParams(horizontalLineLp);
             contentLayout.addView(horizontalLine);
         }
 
@@ -190,32 +189,32 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
 
         //新建一个正button可添加点击事件
         TextView positiveTextView = new TextView(context); {
-            LinearLayout.LayoutParams titleTextViewLp = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams positiveTextViewLp = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
             positiveTextView.setTypeface(Typeface.DEFAULT);
             positiveTextView.setTextColor(Color.parseColor("#3478f6"));
             positiveTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             positiveTextView.setText("立即升级");
             positiveTextView.setGravity(Gravity.CENTER);//文字居中
-            titleTextViewLp.weight = 1;
-            positiveTextView.setLayoutParams(titleTextViewLp);
+            positiveTextViewLp.weight = 1;
+            positiveTextView.setLayoutParams(positiveTextViewLp);
             buttonLayout.addView(positiveTextView);
         }
 
         View verticalLine = new View(context); {//按钮之间的竖分割线
-            LinearLayout.LayoutParams titleTextViewLp = new LinearLayout.LayoutParams(ResourcesCompat.dp(0.5F),LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams verticalLineLp = new LinearLayout.LayoutParams(ResourcesCompat.dp(0.5F),LinearLayout.LayoutParams.MATCH_PARENT);
             verticalLine.setBackgroundColor(Color.parseColor("#dddddd"));
-            verticalLine.setLayoutParams(titleTextViewLp);
+            verticalLine.setLayoutParams(verticalLineLp);
             buttonLayout.addView(verticalLine);
         }
 
         TextView negativeTextView = new TextView(context); {
-            LinearLayout.LayoutParams titleTextViewLp = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams negativeTextViewLp = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
             negativeTextView.setTextColor(Color.parseColor("#3478f6"));
             negativeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             negativeTextView.setText("稍后提醒");
             negativeTextView.setGravity(Gravity.CENTER);//文字居中
-            titleTextViewLp.weight = 1;
-            negativeTextView.setLayoutParams(titleTextViewLp);
+            negativeTextViewLp.weight = 1;
+            negativeTextView.setLayoutParams(negativeTextViewLp);
             buttonLayout.addView(negativeTextView);
         }
 
@@ -396,13 +395,13 @@ public class AlertUpdate extends Alert implements Internal.IViewCreator {
      * radii come in x/y pairs: top-left, top-right, bottom-right, bottom-left.
      */
     private Drawable createDrawable(int color, float[] corners) {
-        GradientDrawable normal = new GradientDrawable();
-        normal.setColor(color);
-        normal.setCornerRadii(corners);
+        GradientDrawable pressed = new GradientDrawable();
+        pressed.setColor(color);
+        pressed.setCornerRadii(corners);
 
-        StateListDrawable res = new StateListDrawable();
-        res.addState(new int[]{android.R.attr.state_pressed}, normal);
-        return res;
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        return states;
     }
 
     private void setBackground(View view, Drawable drawable) {
