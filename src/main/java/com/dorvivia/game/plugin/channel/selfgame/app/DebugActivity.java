@@ -36,7 +36,7 @@ public class DebugActivity extends BaseActivity {
     Items mItems = new Items();
 
     @BindView("R.id.recyclerView")
-    RecyclerView mRecylerView;
+    RecyclerView mRecyclerView;
 
     @OnClick("R.id.closeDebug")
     void onCloseDebugClicked() {
@@ -59,8 +59,8 @@ public class DebugActivity extends BaseActivity {
     }
 
     private void setup() {
-        mRecylerView.setBackgroundColor(Color.WHITE);
-        mRecylerView.setLayoutManager(new LinearLayoutManager(that));
+        mRecyclerView.setBackgroundColor(Color.WHITE);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(that));
         mAdapter.register(Text.class, new TextBinder());
         ChannelRequest request = ChannelRequest.create();
         Map<String, String> header = request.getHeader();
@@ -85,7 +85,7 @@ public class DebugActivity extends BaseActivity {
         }
 
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
             if (cjInit != null) {
                 mItems.add(new Text("Analysis", true));
                 mItems.add(new Text("reyun disable", cjInit.getAnalysis().isDisableReyun() + ""));
@@ -109,7 +109,7 @@ public class DebugActivity extends BaseActivity {
             ignored.printStackTrace();
         }
         mAdapter.setItems(mItems);
-        mRecylerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -133,7 +133,7 @@ public class DebugActivity extends BaseActivity {
             root.setOrientation(LinearLayout.VERTICAL);
             LinearLayout content = new LinearLayout(parent.getContext());
             content.setOrientation(LinearLayout.VERTICAL);
-            root.addView(content, -1, ResourcesCompat.dp(40f));
+            root.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ResourcesCompat.dp(40f));
             content.setGravity(Gravity.CENTER_VERTICAL);
             TextView keyView = new TextView(parent.getContext());
             TextView valView = new TextView(parent.getContext());
@@ -176,9 +176,9 @@ public class DebugActivity extends BaseActivity {
                             ClipboardManager clipboard =
                                     (ClipboardManager) Constants.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
                             // 创建普通字符型ClipData
-                            ClipData mClipData = ClipData.newPlainText("Label", item.value);
+                            ClipData clipData = ClipData.newPlainText("Label", item.value);
                             // 将ClipData内容放到系统剪贴板里。
-                            clipboard.setPrimaryClip(mClipData);
+                            clipboard.setPrimaryClip(clipData);
                             ToastCompat.longShow("复制成功");
                         }catch (Throwable ignored){
                             ignored.printStackTrace();

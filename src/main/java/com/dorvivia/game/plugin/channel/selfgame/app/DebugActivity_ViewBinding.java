@@ -10,15 +10,13 @@ import com.dorvivia.game.rv.RecyclerView;
 public class DebugActivity_ViewBinding implements Unbinder {
   private DebugActivity target;
 
-  private View view912;
+  private View closeDebugView;
 
   public DebugActivity_ViewBinding(final DebugActivity target, View source) {
-    super();
     this.target = target;
-    target.mRecylerView = Utils.findRequiredViewAsType(source, Utils.id(source.getContext(),"R.id.recyclerView"), "field 'mRecylerView'", RecyclerView.class);
-    View view = source;
-    view = Utils.findRequiredView(view, Utils.id(source.getContext(),"R.id.closeDebug"), "method 'onCloseDebugClicked'");
-    view912 = view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, Utils.id(source.getContext(),"R.id.recyclerView"), "field 'mRecyclerView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, Utils.id(source.getContext(),"R.id.closeDebug"), "method 'onCloseDebugClicked'");
+    closeDebugView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,9 +31,9 @@ public class DebugActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecylerView = null;
+    target.mRecyclerView = null;
 
-    view912.setOnClickListener(null);
-    view912 = null;
+    closeDebugView.setOnClickListener(null);
+    closeDebugView = null;
   }
 }

@@ -10,15 +10,13 @@ import com.dorvivia.game.butterknife.internal.Utils;
 public class H5PayActivity_ViewBinding implements Unbinder {
   private H5PayActivity target;
 
-  private View view3b2;
+  private View btnCloseH5PayView;
 
   public H5PayActivity_ViewBinding(final H5PayActivity target, View source) {
-    super();
     this.target = target;
     target.mWebView = Utils.findRequiredViewAsType(source, Utils.id(source.getContext(),"R.id.webView"), "field 'mWebView'", WebView.class);
-    View view = source;
-    view = Utils.findRequiredView(view, Utils.id(source.getContext(),"R.id.btnCloseH5Pay"), "method 'onBtnCloseH5PayClicked'");
-    view3b2 = view;
+    View view = Utils.findRequiredView(source, Utils.id(source.getContext(),"R.id.btnCloseH5Pay"), "method 'onBtnCloseH5PayClicked'");
+    btnCloseH5PayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +33,7 @@ public class H5PayActivity_ViewBinding implements Unbinder {
 
     target.mWebView = null;
 
-    view3b2.setOnClickListener(null);
-    view3b2 = null;
+    btnCloseH5PayView.setOnClickListener(null);
+    btnCloseH5PayView = null;
   }
 }
