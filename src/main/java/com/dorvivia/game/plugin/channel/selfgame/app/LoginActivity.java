@@ -431,7 +431,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
     public void showLoading(String tip) {
         try {
             if (mDialog == null) {
-                mDialog = (AlertLoading) new AlertLoading().setTitle(tip)
+                mDialog = new AlertLoading().setTitle(tip)
                         .setAlpha(0.5f)
                         .setBackPressable(false)
                         .setCanceledOnTouchOutside(false);

@@ -105,7 +105,7 @@ public class MobileActivity extends PresenterActivity<MobileConstract.Presenter>
     public void showLoading(String content) {
         try {
             if (mDialog == null) {
-                mDialog = (AlertLoading) (Object) new AlertLoading()
+                mDialog = new AlertLoading()
                         .setAlpha(0.5f)
                         .setTitle(content)
                         .setCanceledOnTouchOutside(false)

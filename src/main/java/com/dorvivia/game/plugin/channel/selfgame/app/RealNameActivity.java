@@ -42,8 +42,8 @@ public class RealNameActivity extends PresenterActivity<RealNameConstract.Presen
     // It stores the card text read again from the field at reply time.
     getPresenter().realName(mRealName.editText().getText().toString().trim(), mRealNameCard.editText().getText().toString(), new Consumer<Boolean>() {
       @Override
-      public void accept(Boolean aBoolean) {
-        if (!aBoolean) return;
+      public void accept(Boolean success) {
+        if (!success) return;
         UserConfig.setIdentityCard(mRealNameCard.editText().getText().toString());
         ToastCompat.shortShow("实名认证成功");
         finish();
@@ -81,7 +81,7 @@ public class RealNameActivity extends PresenterActivity<RealNameConstract.Presen
       // The dialog is created once and reused, and each call only updates its title. Any Throwable
       // from building, showing or dismissing it is logged and swallowed.
       if (mDialog == null) {
-        mDialog = (AlertLoading) new AlertLoading().setTitle(text).setAlpha(0.5f).setBackPressable(false).setCanceledOnTouchOutside(false);
+        mDialog = new AlertLoading().setTitle(text).setAlpha(0.5f).setBackPressable(false).setCanceledOnTouchOutside(false);
       }
       mDialog.setTitle(text);
       mDialog.show(that, "login_activity_loading_dialog");

@@ -715,7 +715,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     public void showLoading(String tip) {
         try {
             if(mDialog==null){
-                mDialog = (AlertLoading) new AlertLoading()
+                mDialog = new AlertLoading()
                         .setTitle(tip)
                         .setAlpha(0.5f)
                         .setBackPressable(false)
