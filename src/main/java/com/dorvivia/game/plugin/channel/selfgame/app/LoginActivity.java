@@ -95,7 +95,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
     private final int PAGE_NAME_LOGIN = 0;
     private final int PAGE_MOBILE_REGISTER = 1;
     private final int PAGE_NAME_REGISTER = 2;
-    private final int PAGE_MISS_PASSOWRD = 3;
+    private final int PAGE_MISS_PASSWORD = 3;
     private final int PAGE_AUTO_LOGIN = 4;
     private final int PAGE_FIRST_LOGIN = 5;
     private final int PAGE_AUTH_LOGIN = 6;
@@ -162,7 +162,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
      */
     @OnClick("R.id.btnOpenMissPasswordPage")
     void onBtnOpenMissPasswordPageClicked() {
-        show(PAGE_MISS_PASSOWRD);
+        show(PAGE_MISS_PASSWORD);
     }
 
 
@@ -353,7 +353,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
                 break;
             case PAGE_NAME_REGISTER:
             case PAGE_MOBILE_REGISTER:
-            case PAGE_MISS_PASSOWRD:
+            case PAGE_MISS_PASSWORD:
                 this.show(mFromFirstLoginPageClick ? PAGE_FIRST_LOGIN : PAGE_NAME_LOGIN);
                 break;
             case PAGE_AUTO_LOGIN:
@@ -417,7 +417,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
 
     @Override
     public void showMisspasswordPage() {
-        show(PAGE_MISS_PASSOWRD);
+        show(PAGE_MISS_PASSWORD);
     }
 
     @Override
@@ -637,8 +637,8 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
         timer(new TimerEvent() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long stop) {
-                mEdtMobileRegisterPhoneCheckCode.textView().setText("剩余" + (int) (stop / 1000) + "秒");
+            public void onTick(long millisUntilFinished) {
+                mEdtMobileRegisterPhoneCheckCode.textView().setText("剩余" + (int) (millisUntilFinished / 1000) + "秒");
             }
 
             @Override
@@ -654,8 +654,8 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
         mEdtMissPasswordMobileCheckCode.textView().setEnabled(false);
         timer(new TimerEvent() {
             @Override
-            public void onTick(long stop) {
-                mEdtMissPasswordMobileCheckCode.textView().setText("剩余" + (int) (stop / 1000) + "秒");
+            public void onTick(long millisUntilFinished) {
+                mEdtMissPasswordMobileCheckCode.textView().setText("剩余" + (int) (millisUntilFinished / 1000) + "秒");
             }
 
             @Override
@@ -797,7 +797,6 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presener> imp
                 mEdtLoginAccount.imageView().setRotation(0);
             }
         });
-        popupWindow.setWidth(mEdtLoginAccount.getWidth() + ResourcesCompat.dp(40));
         popupWindow.showAsDropDown(mEdtLoginAccount, -ResourcesCompat.dp(40), 0);
         recyclerView.post(new Runnable() {
             @Override
