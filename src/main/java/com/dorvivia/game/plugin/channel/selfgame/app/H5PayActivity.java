@@ -44,7 +44,7 @@ public class H5PayActivity extends BaseActivity {
 		finish();
 	}
 
-	private boolean mInterpolatorActivityResume = false;
+	private boolean mPayAppStarted = false;
 	private int mPayWay = NOPAY;
 
 	@Override
@@ -63,20 +63,20 @@ public class H5PayActivity extends BaseActivity {
 		}
 	}
 
-	private boolean mOnPause = false;
+	private boolean mPaused = false;
 
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		mOnPause = false;
-		if (mInterpolatorActivityResume) {
+		mPaused = false;
+		if (mPayAppStarted) {
 			if (mPayWay != NOPAY) {
 				if (mPayWay == ALIPAY) {// 支付宝支付，延时关闭页面
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							if (!mOnPause) {
+							if (!mPaused) {
 								setResult(Activity.RESULT_OK);
 								finish();
 							}
@@ -103,7 +103,7 @@ public class H5PayActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		mOnPause = true;
+		mPaused = true;
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class H5PayActivity extends BaseActivity {
 					intent.setData(Uri.parse(url));
 					startActivity(intent);
 
-					mInterpolatorActivityResume = true;
+					mPayAppStarted = true;
 					if (url.startsWith("alipays://")) {
 						mPayWay = ALIPAY;
 					} else if (url.startsWith("weixin://")) {
