@@ -379,7 +379,7 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
      */
     PayParam payParam;
 
-    private MultiTypeAdapter paycountAdapter = new MultiTypeAdapter();
+    private MultiTypeAdapter discountAdapter = new MultiTypeAdapter();
     private DiscountItems discountItems = new DiscountItems();
 
     private int discountValue = 0;
@@ -412,17 +412,17 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             @Override
             public void accept(JsonDiscount jsonDiscount) {
 
-                for (JsonDiscount.Message jsondis : jsonDiscount.getcoupondata()) {
+                for (JsonDiscount.Message coupon : jsonDiscount.getcoupondata()) {
                     // Only coupons flagged active (1) are listed, and the discount page button
                     // appears only if at least one exists. The adapter setup repeats for each
                     // active coupon, and each adds one row.
-                    if (jsondis.getIsCouponActived() == 1) {
+                    if (coupon.getIsCouponActived() == 1) {
                         btnOpenDiscountPage1.setVisibility(View.VISIBLE);
                         payDiscountRecyclerView.setLayoutManager(new LinearLayoutManager(getPluginContext()));
-                        paycountAdapter.register(JsonDiscount.Message.class, new DiscountBinder());
-                        payDiscountRecyclerView.setAdapter(paycountAdapter);
-                        paycountAdapter.setItems(discountItems);
-                        discountItems.add(jsondis);
+                        discountAdapter.register(JsonDiscount.Message.class, new DiscountBinder());
+                        payDiscountRecyclerView.setAdapter(discountAdapter);
+                        discountAdapter.setItems(discountItems);
+                        discountItems.add(coupon);
                     }
                 }
             }
@@ -450,18 +450,17 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             // This dialog blocks back presses and outside taps until the pay ways arrive. It is
             // dismissed on both success and error, and after an error all three pay buttons stay
             // visible.
-            final com.dorvivia.game.plugin.channel.selfgame.dialog.Alert mLoad = new AlertLoad(getActivity())
+            final com.dorvivia.game.plugin.channel.selfgame.dialog.Alert loadingAlert = new AlertLoad(getActivity())
                     .setTitle("正在生成订单信息")
                     .setBackPressable(false) // 不允许按back键
                     .setBackPressedOnTouchOutside(false) // 不允许触摸外部，否则会关闭Alert
                     .showAlert();
-            final String toke = getIntent().getStringExtra(TOKEN);
-            HttpClient.manager().getPayWay(toke, mPayment.getProductAmount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonPayWay>() {
+            HttpClient.manager().getPayWay(token, mPayment.getProductAmount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonPayWay>() {
                 @Override
                 public void accept(JsonPayWay jsonPayWay) {
 
                     mJsonPayWay = jsonPayWay;
-                    mLoad.dismissAlert();
+                    loadingAlert.dismissAlert();
 
                     // A button is hidden only when every pay way it can send is switched off. The
                     // click handlers then choose among the ones that are enabled.
@@ -478,7 +477,7 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
-                    mLoad.dismissAlert();
+                    loadingAlert.dismissAlert();
                 }
             });
 
@@ -777,7 +776,7 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
         try {
             // This reads data.host from the response. Any failure yields an empty referer instead
             // of an exception.
-            return (String) jsonPay.get("", "data", "host");
+            return jsonPay.get("", "data", "host");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -823,7 +822,7 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
         /**
          * This holds the adapter position of the tapped coupon, and is -1 before any tap.
          */
-        private int mposition = -1;
+        private int mSelectedPosition = -1;
 
         @Override
         protected PaydiscountHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -832,11 +831,11 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             paydiscountHolder.tv_money.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mposition = paydiscountHolder.getAdapterPosition();
+                    mSelectedPosition = paydiscountHolder.getAdapterPosition();
                     paydiscountHolder.tv_money.toggle();
-                    // Rebinding every row unchecks all rows except the one at mposition, and
+                    // Rebinding every row unchecks all rows except the one at mSelectedPosition, and
                     // copies that row's values into the activity's discount fields.
-                    paycountAdapter.notifyDataSetChanged();
+                    discountAdapter.notifyDataSetChanged();
 
                 }
             });
@@ -873,9 +872,9 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
             holder.discountValue = list.getDiscountValue();
             holder.id = list.getId();
             holder.couponfee = list.getCouponFee();
-            // Only the bound row that matches mposition feeds discountValue, discountid and
+            // Only the bound row that matches mSelectedPosition feeds discountValue, discountid and
             // couponfee. The choice takes effect only when the selector button is clicked.
-            if (holder.getAdapterPosition() == mposition) {
+            if (holder.getAdapterPosition() == mSelectedPosition) {
                 holder.tv_money.setChecked(true);
                 discountValue = holder.discountValue;
                 discountid = holder.id;
