@@ -176,7 +176,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     private KeyBoardCompat mKeyboard;
     private ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> uploadMessage;
-    private boolean mAmimationing = false;
+    private boolean mAnimating = false;
     /**
      * MSG_CANCEL is 0x1002 and MSG_OK is 0x1003. Both are posted only by JavaScriptInterface.
      */
@@ -277,7 +277,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
      */
     @OnClick("R.id.btnResetPassword")
     void onBtnResetPasswordClicked() {
-        ((UserConstract.Presenter)getPresenter()).resetPassword(mEdtOldPassword.editText().getText().toString()
+        getPresenter().resetPassword(mEdtOldPassword.editText().getText().toString()
             , mEdtNewPassword.editText().getText().toString()
             , mEdtNewPassword1.editText().getText().toString(), new Consumer<Boolean>() {
                 @Override
@@ -604,8 +604,8 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                 @Override
                 public void onHeightChanged(int keyboardHeight) {
                     FrameLayout content = (FrameLayout) that.findViewById(android.R.id.content);
-                    if (content.getLayoutParams().height < keyboardHeight && content.getLayoutParams().height != -1) {
-                        content.getLayoutParams().height = -1;
+                    if (content.getLayoutParams().height < keyboardHeight && content.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT) {
+                        content.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                         content.requestLayout();
                     } else {
                         content.getLayoutParams().height = keyboardHeight;
@@ -627,10 +627,10 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
         } catch (Throwable e) {
         }
 
-        // The close button stays disabled and mAmimationing stays true until the enter animation
+        // The close button stays disabled and mAnimating stays true until the enter animation
         // ends. finish() is ignored for that whole time.
         mCloseWindow.setClickable(false);
-        mAmimationing = true;
+        mAnimating = true;
         // INVISIBLE keeps the container's size. The animation is posted so that it starts after
         // the first layout pass.
         mContainer.setVisibility(View.INVISIBLE);
@@ -650,7 +650,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                             @Override
                             public void listen(Animator value) {
                                 mContainer.setVisibility(View.VISIBLE);
-                                mAmimationing = false;
+                                mAnimating = false;
                                 mCloseWindow.setClickable(true);
                             }
                         }).start();
@@ -659,9 +659,9 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
         mTvSdkVersion.setText("3.1.1");
        
          resetUserInfo();
-        CJInit init = (CJInit) JacksonManager.manager().get(CJInit.class);
+        CJInit init = JacksonManager.manager().get(CJInit.class);
         // The coin entry is shown only when data.coinSwitch in the cached init response is true.
-        if ((boolean) init.get(false, "data", "coinSwitch")) {
+        if (init.get(false, "data", "coinSwitch")) {
         	mBtnOpenZyPay.setVisibility(View.VISIBLE);
         } else {
         	mBtnOpenZyPay.setVisibility(View.GONE);
@@ -685,11 +685,11 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
      */
     @Override
     public void finish() {
-        if (mAmimationing) {
+        if (mAnimating) {
             return;
         }
         KeyBoardCompat.hideInput(getActivity());
-        mAmimationing = true;
+        mAnimating = true;
         if (mContainer != null) {
             LambdaAnimator.with(ResourcesCompat.isPortrait(getActivity())
                     ? AnimatorCreator.createBottomOutAnim(mContainer)
@@ -698,7 +698,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
                     .addEndListener(new LambdaAnimator.Listener() {
                         @Override
                         public void listen(Animator value) {
-                            mAmimationing = false;
+                            mAnimating = false;
                             that.finish();
                         }
                     }).start();
@@ -770,11 +770,11 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     	if(!TextUtils.isEmpty(UserConfig.getUserName())){
     		 getPresenter().getZyCoin(UserConfig.getToken(), new Consumer<JsonCoinBalance>() {
     	    	 @Override
-    	    	 public void accept(JsonCoinBalance userAgentUrl) {
+    	    	 public void accept(JsonCoinBalance balance) {
     	    	
-    	    		 Log.e("UserActivity", "balance:"+userAgentUrl.getBalance());
-    	    		 if(userAgentUrl!=null){
-    	                 tvUserZyCoin.setText(String.valueOf(userAgentUrl.getBalance()));
+    	    		 Log.e("UserActivity", "balance:"+balance.getBalance());
+    	    		 if(balance!=null){
+    	                 tvUserZyCoin.setText(String.valueOf(balance.getBalance()));
     	    		 }else{
     	    			 tvUserZyCoin.setText("0");
     	    		 }
@@ -802,7 +802,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
         //交易详情
         if (index == RECHARGE_HISTORY_PAGE && mPageContainer.getChildAt(RECHARGE_HISTORY_PAGE).getTag() == null) {
             mPageContainer.getChildAt(RECHARGE_HISTORY_PAGE).setTag("rechargeHistoryFirstShow");
-            loadRechargeHistroy();
+            loadRechargeHistory();
         }else if (index == CONNECT_US_PAGE && mPageContainer.getChildAt(CONNECT_US_PAGE).getTag() == null) {
             mPageContainer.getChildAt(CONNECT_US_PAGE).setTag("connectUsFirstShow");
             loadConnectUs();
@@ -825,11 +825,11 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     private void getZyCoin(){
     	 getPresenter().getZyCoin(UserConfig.getToken(), new Consumer<JsonCoinBalance>() {
 	    	 @Override
-	    	 public void accept(JsonCoinBalance userAgentUrl) {
+	    	 public void accept(JsonCoinBalance balance) {
 	    	
-	    		 Log.e("UserActivity", "balance:"+userAgentUrl.getBalance());
-	    		 if(userAgentUrl!=null){
-	                 tvRechargeBalance.setText(String.valueOf(userAgentUrl.getBalance()));
+	    		 Log.e("UserActivity", "balance:"+balance.getBalance());
+	    		 if(balance!=null){
+	                 tvRechargeBalance.setText(String.valueOf(balance.getBalance()));
 	    		 }else{
 	    			 tvRechargeBalance.setText("0");
 	    		 }
@@ -887,10 +887,10 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
              @Override
              public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                  super.onScrollStateChanged(recyclerView, newState);
-                 LinearLayoutManager mLinearLayoutManager =
+                 LinearLayoutManager layoutManager =
                          (LinearLayoutManager) recyclerView.getLayoutManager();
                  int lastItem = recyclerView.getAdapter().getItemCount() - 1;
-                 int i = mLinearLayoutManager.findLastVisibleItemPosition();
+                 int i = layoutManager.findLastVisibleItemPosition();
                  int j = recyclerView.getChildCount();
                  if (newState == RecyclerView.SCROLL_STATE_IDLE && i == lastItem && j > 0) {
                 	 
@@ -1020,10 +1020,10 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager mLinearLayoutManager =
+                LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastItem = recyclerView.getAdapter().getItemCount() - 1;
-                int i = mLinearLayoutManager.findLastVisibleItemPosition();
+                int i = layoutManager.findLastVisibleItemPosition();
                 int j = recyclerView.getChildCount();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && i == lastItem && j > 0) {
                     // Same 5-row threshold as the other lists.
@@ -1077,10 +1077,10 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager mLinearLayoutManager =
+                LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastItem = recyclerView.getAdapter().getItemCount() - 1;
-                int i = mLinearLayoutManager.findLastVisibleItemPosition();
+                int i = layoutManager.findLastVisibleItemPosition();
                 int j = recyclerView.getChildCount();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && i == lastItem && j > 0) {
                     if (mIsLoadMessageAll || mMessageItems.size() < 5) {
@@ -1104,7 +1104,7 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
     }
     
     
-    private void loadRechargeHistroy() {
+    private void loadRechargeHistory() {
         mPayHistoryRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
         mPayHistoryRecyclerView.setLayoutManager(
                 new LinearLayoutManager(getActivity()));
@@ -1126,10 +1126,10 @@ public class UserActivity extends PresenterActivity<UserConstract.Presenter> imp
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager mLinearLayoutManager =
+                LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastItem = recyclerView.getAdapter().getItemCount() - 1;
-                int i = mLinearLayoutManager.findLastVisibleItemPosition();
+                int i = layoutManager.findLastVisibleItemPosition();
                 int j = recyclerView.getChildCount();
                 // This fires when scrolling settles with the last adapter position visible and at
                 // least one child attached.
