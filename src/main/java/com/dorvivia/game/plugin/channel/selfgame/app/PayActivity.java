@@ -845,33 +845,33 @@ public class PayActivity extends PresenterActivity<PayConstract.Presenter> imple
 
         @SuppressLint("SetTextI18n")
         @Override
-        protected void onBindViewHolder(PaydiscountHolder holder, JsonDiscount.Message list) {
-            holder.tv_title.setText(list.getCouponName());
+        protected void onBindViewHolder(PaydiscountHolder holder, JsonDiscount.Message coupon) {
+            holder.tv_title.setText(coupon.getCouponName());
             // An empty end time means the coupon never expires.
-            if ("".equals(list.getEndTime())) {
+            if ("".equals(coupon.getEndTime())) {
                 holder.tv_time.setText("有效期至: 永久有效");
             } else {
-                holder.tv_time.setText("有效期至 " + list.getEndTime().toString());
+                holder.tv_time.setText("有效期至 " + coupon.getEndTime().toString());
             }
 
             // Type 1 is a threshold discount: spend feeLimit and save discountValue. Types 2 and 4
             // show offValue in tenths, so offValue 85 gives "8.5折" in the condition and "8.5折券"
             // on the label. Dividing by 10 always terminates, so BigDecimal.divide without a scale
             // does not throw here.
-            if (list.getCouponType() == 1) {
-                holder.tv_condition.setText("使用条件：满" + String.valueOf(list.getFeeLimit()) + "减" + String.valueOf(list.getDiscountValue()));
-                holder.tv_money.setText("¥" + String.valueOf(list.getDiscountValue()));
-            } else if (list.getCouponType() == 2) {
-                holder.tv_condition.setText("充值享受" + (new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
-                holder.tv_money.setText((new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");
-            } else if (list.getCouponType() == 4) {
-                holder.tv_condition.setText("充值享受" + (new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
-                holder.tv_money.setText((new BigDecimal(list.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");
+            if (coupon.getCouponType() == 1) {
+                holder.tv_condition.setText("使用条件：满" + String.valueOf(coupon.getFeeLimit()) + "减" + String.valueOf(coupon.getDiscountValue()));
+                holder.tv_money.setText("¥" + String.valueOf(coupon.getDiscountValue()));
+            } else if (coupon.getCouponType() == 2) {
+                holder.tv_condition.setText("充值享受" + (new BigDecimal(coupon.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
+                holder.tv_money.setText((new BigDecimal(coupon.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");
+            } else if (coupon.getCouponType() == 4) {
+                holder.tv_condition.setText("充值享受" + (new BigDecimal(coupon.getOffValue()).divide(new BigDecimal(10)).toString()) + "折优惠");
+                holder.tv_money.setText((new BigDecimal(coupon.getOffValue()).divide(new BigDecimal(10)).toString()) + "折券");
             }
 
-            holder.discountValue = list.getDiscountValue();
-            holder.id = list.getId();
-            holder.couponfee = list.getCouponFee();
+            holder.discountValue = coupon.getDiscountValue();
+            holder.id = coupon.getId();
+            holder.couponfee = coupon.getCouponFee();
             // Only the bound row that matches mSelectedPosition feeds discountValue, discountid and
             // couponfee. The choice takes effect only when the selector button is clicked.
             if (holder.getAdapterPosition() == mSelectedPosition) {
