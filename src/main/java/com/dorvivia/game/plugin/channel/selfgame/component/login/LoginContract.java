@@ -197,17 +197,17 @@ public interface LoginContract {
          */
         void fillNameLoginPageUserInfo(List<User> nameAccounts);
 
-        void fillAuthLoginPageUserInfo(List<User> nameAccounts);
+        void fillAuthLoginPageUserInfo(List<User> authAccounts);
 
         /**
-         * Overload for account and password logins. The six-argument form carries the openId,
-         * channel, role and server fields instead.
+         * Overload for account and password logins. The six-argument form also carries the
+         * openId and user type.
          */
-        void onLoginSuccess(String account, String uid, String token, String password);
+        void onLoginSuccess(String name, String password, String uid, String token);
 
-        void onLoginSuccess(String uid, String token, String openId, String channel, String roleName, String serverName);
+        void onLoginSuccess(String name, String password, String uid, String token, String openId, String userType);
 
-        void onRegisterSuccess(String account, String uid, String token, String password);
+        void onRegisterSuccess(String name, String password, String uid, String token);
 
         void disableGetMobileRegisterCodeButton();
 

@@ -19,19 +19,19 @@ public interface UserConstract {
     interface Presenter extends Contract.Presenter<UserConstract.View> {
         void realName(String name, String idCode, Consumer<Boolean> onAction);
 
-        void loadPayHistory(String status, String page, Consumer<Boolean> onAction);
+        void loadPayHistory(String token, String page, Consumer<Boolean> onAction);
 
         /**
          * Consumer<Void> carries no value: the presenter calls it with null, and only when
          * cancelling succeeds.
          */
-        void cancelPay(String orderId, String channelOrderId, Consumer<Void> onAction);
+        void cancelPay(String token, String orderId, Consumer<Void> onAction);
 
-        void loadClientMessage(String token, String channelUserId, Consumer<Boolean> onAction);
+        void loadClientMessage(String token, String page, Consumer<Boolean> onAction);
 
-        void sendMessage(String messageId, String answer, Consumer<Boolean> onAction);
+        void sendMessage(String content, String token, Consumer<Boolean> onAction);
 
-        void sendPicture(String image, String messageId, Consumer<Boolean> onAction);
+        void sendPicture(String imagePath, String token, Consumer<Boolean> onAction);
 
         void bindMobile(String mobile, String vcode, Consumer<Boolean> onAction);
 
@@ -43,6 +43,6 @@ public interface UserConstract {
          * Unlike the other calls, this passes the parsed balance itself to onAction rather than a
          * success flag.
          */
-        void getZyCoin(String bindMobile, Consumer<JsonCoinBalance> onAction);
+        void getZyCoin(String token, Consumer<JsonCoinBalance> onAction);
     }
 }

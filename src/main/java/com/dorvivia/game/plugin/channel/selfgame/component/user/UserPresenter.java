@@ -38,10 +38,10 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void loadPayHistory(String status, String page, final Consumer<Boolean> onAction) {
+    public void loadPayHistory(String token, String page, final Consumer<Boolean> onAction) {
         // No loading view or toast here. The caller learns only success or failure, and the parsed
         // order list is not passed on.
-        HttpClient.manager().orderHistory(status, page)
+        HttpClient.manager().orderHistory(token, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonOrderList>() {
@@ -62,11 +62,11 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void cancelPay(String orderId, String channelOrderId, final Consumer<Void> onAction) {
+    public void cancelPay(String token, String orderId, final Consumer<Void> onAction) {
         // onAction runs only on success, with null. On a server failure or exception the user sees
         // a toast and the caller gets no callback, so callers must not wait on it to clear state.
         view().showLoading("正在取消订单");
-        HttpClient.manager().cancelOrder(orderId, channelOrderId)
+        HttpClient.manager().cancelOrder(token, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonCode>() {
@@ -91,10 +91,10 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void loadClientMessage(String token, String channelUserId, final Consumer<Boolean> onAction) {
+    public void loadClientMessage(String token, String page, final Consumer<Boolean> onAction) {
         // Like loadPayHistory, this reports only a boolean. The JsonClient body is not handed to
         // onAction.
-        HttpClient.manager().clientMessageList(token, channelUserId)
+        HttpClient.manager().clientMessageList(token, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonClient>() {
@@ -115,13 +115,13 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void sendMessage(String messageId, String answer, final Consumer<Boolean> onAction) {
-        // A null or empty messageId returns silently: no toast, no loading and no onAction call.
-        if (TextUtils.isEmpty(messageId)) {
+    public void sendMessage(String content, String token, final Consumer<Boolean> onAction) {
+        // A null or empty content returns silently: no toast, no loading and no onAction call.
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         view().showLoading("与服务器通讯中");
-        HttpClient.manager().sendMessage(messageId, answer)
+        HttpClient.manager().sendMessage(content, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonCode>() {
@@ -148,10 +148,10 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void sendPicture(String image, String messageId, final Consumer<Boolean> onAction) {
-        // There is no local check, so image and messageId are sent as given.
+    public void sendPicture(String imagePath, String token, final Consumer<Boolean> onAction) {
+        // There is no local check, so imagePath and token are sent as given.
         view().showLoading("与服务器通讯中");
-        HttpClient.manager().sendPicture(image, messageId)
+        HttpClient.manager().sendPicture(imagePath, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonCode>() {
@@ -336,7 +336,7 @@ public class UserPresenter implements UserConstract.Presenter {
     }
 
     @Override
-    public void getZyCoin(String bindMobile, final Consumer<JsonCoinBalance> onAction) {
+    public void getZyCoin(String token, final Consumer<JsonCoinBalance> onAction) {
         // The balance is requested by token alone. The result is passed on without checking
         // success(), so the caller must inspect it.
         HttpClient.manager().getZyCoin(UserConfig.getToken())
