@@ -147,12 +147,12 @@ public class LoginPresenter implements LoginContract.Presener {
     }
 
     @Override
-    public void doNameLogin(final LoginContract.User mUser) {
+    public void doNameLogin(final LoginContract.User loginUser) {
 
         // When blocked in silent mode, this logs the event and opens the name login page. In toast
         // mode, canLogin has already shown its own toast.
         if (!canLogin()) {
-            if (!mUser.isToast()) {
+            if (!loginUser.isToast()) {
                 HttpClient.manager().listen("show_login_page_old_package", "1", "");
                 view().showNameLoginPage();
             }
@@ -161,22 +161,22 @@ public class LoginPresenter implements LoginContract.Presener {
 
         // Length checks run only for user-initiated logins (toast true). Auto login sends saved
         // credentials without checking them.
-        if (mUser.isToast()) {
-            if (TextCompat.length(mUser.getName()) < 6) {
+        if (loginUser.isToast()) {
+            if (TextCompat.length(loginUser.getName()) < 6) {
                 view().showToast("请输入6-20位用户名或11位手机号");
                 return;
             }
-            if (TextCompat.length(mUser.getPassword()) < 6) {
+            if (TextCompat.length(loginUser.getPassword()) < 6) {
                 view().showToast("请输入6-20位登录密码");
                 return;
             }
         }
 
-        String uid = mUser.getUid();
-        String ssoToken = mUser.getToken();
-        final String name = mUser.getName();
-        final String password = mUser.getPassword();
-        final boolean toast = mUser.isToast();
+        String uid = loginUser.getUid();
+        String ssoToken = loginUser.getToken();
+        final String name = loginUser.getName();
+        final String password = loginUser.getPassword();
+        final boolean toast = loginUser.isToast();
 
         // Token login is only allowed for a saved account with the same name, password and uid
         if (mNameAccounts != null) {
@@ -189,7 +189,7 @@ public class LoginPresenter implements LoginContract.Presener {
                 pwdEquals = user.getPassword().equals(password);
                 // isSameUid treats a null uid on either side as a mismatch, so two accounts
                 // without uids never count as the same.
-                uidEquals = isSameUid(user, mUser);
+                uidEquals = isSameUid(user, loginUser);
                 break;
             }
             if (!pwdEquals || !uidEquals) {
@@ -581,7 +581,7 @@ public class LoginPresenter implements LoginContract.Presener {
     @Override
     public void getUserAgentInfo() {
         try {
-            String url = ((CJInit) JacksonManager.manager().get(CJInit.class)).getUserProtocalUrl();
+            String url = JacksonManager.manager().get(CJInit.class).getUserProtocalUrl();
             if (!TextUtils.isEmpty(url)) {
                 view().showUserAgentWindow(url);
             }
@@ -612,9 +612,9 @@ public class LoginPresenter implements LoginContract.Presener {
     @Override
     public String makePassword() {
         String res = "";
-        SecureRandom mRandom = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         for (int i = 0; i < 6; i++) {
-            res += mRandom.nextInt(10);
+            res += random.nextInt(10);
         }
         return res;
     }

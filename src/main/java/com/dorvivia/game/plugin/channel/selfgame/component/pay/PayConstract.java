@@ -23,7 +23,7 @@ public interface PayConstract {
 
         void cancelPay(String sessionToken, String orderId, Consumer<Void> onAction);
 
-        void zyPay(String sessionToken, String cardOrderNo, String payChannel, String orderId, Consumer<JsonZyPay> onAction);
+        void zyPay(String sessionToken, String orderId, String totalAmount, String sign, Consumer<JsonZyPay> onAction);
 
     }
 

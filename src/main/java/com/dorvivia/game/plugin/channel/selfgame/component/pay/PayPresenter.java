@@ -75,7 +75,7 @@ public class PayPresenter implements PayConstract.Presenter {
             // The OAID is read by reflection from the static field sOaid of that class. Any
             // failure is only logged, so payment goes ahead without it. An empty value is not
             // sent.
-            String oaid = (String) Reflect.on("com.dorvivia.game.analysis.plugin.App").get("sOaid");
+            String oaid = Reflect.on("com.dorvivia.game.analysis.plugin.App").get("sOaid");
             if (!TextUtils.isEmpty(oaid)) request.put("oaid", oaid);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -130,7 +130,7 @@ public class PayPresenter implements PayConstract.Presenter {
 
         view().showLoading("获取支付地址中");
         try {
-            String oaid = (String) Reflect.on("com.dorvivia.game.analysis.plugin.App").get("sOaid");
+            String oaid = Reflect.on("com.dorvivia.game.analysis.plugin.App").get("sOaid");
             if (!TextUtils.isEmpty(oaid)) request.put("oaid", oaid);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -263,11 +263,11 @@ public class PayPresenter implements PayConstract.Presenter {
     }
 
     @Override
-    public void zyPay(String token, String cardOrderNo, String payChannel, String orderId, final Consumer<JsonZyPay> onAction) {
+    public void zyPay(String token, String orderId, String totalAmount, String sign, final Consumer<JsonZyPay> onAction) {
 
         view().showLoading("平台币支付中");
 
-        HttpClient.manager().zyPayment(token, cardOrderNo, payChannel, orderId)
+        HttpClient.manager().zyPayment(token, orderId, totalAmount, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonZyPay>() {
