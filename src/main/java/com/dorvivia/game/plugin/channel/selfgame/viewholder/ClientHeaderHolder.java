@@ -45,7 +45,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
         // Any failure while reading the config, including a bad cast, is caught below, so the
         // header still builds with the rows left as the layout sets them.
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
 
             // The text goes on the TextView, but the visibility is set on its parent, so the
             // parent row must start hidden in the layout.
@@ -73,7 +73,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
     @OnClick("R.id.openClientQQ")
     void onOpenClientQQClicked(View view) {
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
             Context context = Constants.getApplication();
             String url = getClientQQIntentView(cjInit);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -91,7 +91,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
     @OnClick("R.id.openClientWechat")
     void onOpenClientWechatClicked(View view) {
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
             Context context = Constants.getApplication();
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The number is copied before the launch, so it is already on the clipboard when the
@@ -115,7 +115,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
     @OnClick("R.id.openGameQQun")
     void onOpenClientQQunClicked() {
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
             Context context = Constants.getApplication();
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The group number is copied and announced before the launch, so the user still has it
@@ -139,7 +139,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
         // The context is fetched outside the try, so the browser fallback below can use it too.
         Context context = Constants.getApplication();
         try {
-            CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+            CJInit cjInit = JacksonManager.manager().get(CJInit.class);
 
             Intent intent = new Intent();
             ComponentName cmp = new ComponentName("com.sina.weibo", "com.sina.weibo.page.ProfileInfoActivity");
@@ -152,7 +152,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                CJInit cjInit = (CJInit) JacksonManager.manager().get(CJInit.class);
+                CJInit cjInit = JacksonManager.manager().get(CJInit.class);
 
                 // Weibo app unavailable: open the profile page in a browser instead
                 Uri uri = Uri.parse("https://m.weibo.com/u/" + getSinaUid(cjInit));
@@ -182,7 +182,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
      */
     public String getClientQQNumber(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "servicePP"});
+            return clientInit.get("", "data", "servicePP");
         } catch (Throwable throwable) {
             return "";
         }
@@ -190,7 +190,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getClientQQNumberName(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "servicePPName"});
+            return clientInit.get("", "data", "servicePPName");
         } catch (Throwable throwable) {
             return "";
         }
@@ -198,7 +198,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getClientQQIntentView(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "servicePPUrl"});
+            return clientInit.get("", "data", "servicePPUrl");
         } catch (Throwable throwable) {
             return "";
         }
@@ -206,7 +206,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getClientQQunNumber(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "gamePPGroup"});
+            return clientInit.get("", "data", "gamePPGroup");
         } catch (Throwable throwable) {
             return "";
         }
@@ -214,7 +214,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getClientQQunIntentView(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "gamePPGroupUrl"});
+            return clientInit.get("", "data", "gamePPGroupUrl");
         } catch (Throwable throwable) {
             return "";
         }
@@ -222,7 +222,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getWechatPublishNumber(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "wPublicAccount"});
+            return clientInit.get("", "data", "wPublicAccount");
         } catch (Throwable throwable) {
             return "";
         }
@@ -230,7 +230,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getWechatPublishName(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "wPublicAccountName"});
+            return clientInit.get("", "data", "wPublicAccountName");
         } catch (Throwable throwable) {
             return "";
         }
@@ -238,7 +238,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getSinaName(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "weiboName"});
+            return clientInit.get("", "data", "weiboName");
         } catch (Throwable throwable) {
             return "";
         }
@@ -246,7 +246,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getSinaUid(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "weiboUid"});
+            return clientInit.get("", "data", "weiboUid");
         } catch (Throwable throwable) {
             return "";
         }
@@ -254,7 +254,7 @@ public class ClientHeaderHolder extends RecyclerView.ViewHolder {
 
     public String getSinaIntentView(CJInit clientInit){
         try {
-            return (String) clientInit.get("", new String[]{"data", "weiboUrl"});
+            return clientInit.get("", "data", "weiboUrl");
         } catch (Throwable throwable) {
             return "";
         }

@@ -20,11 +20,11 @@ public class PictureHolder_ViewBinding implements Unbinder {
 
         // The same view serves as the field and the click target. The message names both for the
         // error raised when the id is absent.
-        View clickViewA = Utils.findRequiredView(view, Utils.id(view.getContext(), "R.id.imageView"), "field 'imageView' and method 'showLargeImageClicked'");
-        target.imageView = (ImageView) clickViewA;
+        View imageView = Utils.findRequiredView(view, Utils.id(view.getContext(), "R.id.imageView"), "field 'imageView' and method 'showLargeImageClicked'");
+        target.imageView = (ImageView) imageView;
         // Kept so unbind() can detach the listener after target.imageView is cleared.
-        imageClickView = clickViewA;
-        clickViewA.setOnClickListener(new DebouncingOnClickListener() {
+        imageClickView = imageView;
+        imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.showLargeImageClicked(clickedView);
