@@ -11,7 +11,6 @@ public class BaseReceiver {
     private static final List<BaseReceiver> mContainer = new ArrayList<>();
 
     private volatile int mLastWhat = -1;
-    private volatile Object[] mLastArgs;
 
     public BaseReceiver() {
     }
@@ -34,16 +33,11 @@ public class BaseReceiver {
     /** Called for each published event; this one logs it and keeps it as the last event. */
     public void onReceive(int what, Object... args) {
         mLastWhat = what;
-        mLastArgs = args;
         Log.i("BaseReceiver", "event " + what + " " + Arrays.toString(args));
     }
 
     /** The id of the last event received, -1 when none. */
     public int getLastWhat() {
         return mLastWhat;
-    }
-
-    public Object[] getLastArgs() {
-        return mLastArgs;
     }
 }

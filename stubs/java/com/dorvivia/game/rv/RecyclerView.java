@@ -128,10 +128,6 @@ public class RecyclerView extends ViewGroup {
         return NO_POSITION;
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     void dataSetChanged() {
         rebuild(true);
     }
